@@ -1,0 +1,96 @@
+package br.com.fennovik.consumer.ui.extension
+
+import android.support.v7.widget.AppCompatEditText
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+
+fun View.visible() {
+    this.visibility = View.VISIBLE
+}
+
+fun View.inVisible() {
+    this.visibility = View.INVISIBLE
+}
+
+fun View.gone() {
+    this.visibility = View.GONE
+}
+
+fun View.setMargins(start: Int, top: Int, end: Int, bottom: Int) {
+    val viewLayout = this.layoutParams
+    // Margins apply only when the parent gives margin-aware params; otherwise nothing changes.
+    if (viewLayout is ViewGroup.MarginLayoutParams) {
+        viewLayout.setMargins(start, top, end, bottom)
+        this.requestLayout()
+    }
+}
+
+fun EditText.onFocusChange(cb: (Boolean) -> Unit) {
+    onFocusChangeListener = object : View.OnFocusChangeListener {
+        override fun onFocusChange(view: View, hasFocus: Boolean) {
+            cb(hasFocus)
+        }
+    }
+}
+
+fun EditText.onChange(cb: (String, Boolean) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        private var lastLength = 0
+
+        override fun afterTextChanged(s: Editable?) {
+            // Second argument is true when the text got shorter, such as length 5 before and 4
+            // after.
+            cb(s.toString(), lastLength > s.toString()
+                    .length)
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            // Records length before each edit so afterTextChanged can detect deletion.
+            lastLength = s!!.length
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    })
+}
+
+fun AppCompatEditText.onChange(cb: (String, Boolean) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        private var lastLength = 0
+
+        override fun afterTextChanged(s: Editable?) {
+            cb(s.toString(), lastLength > s.toString()
+                    .length)
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            // Same before-length capture as the EditText version, used for the shrink check.
+            lastLength = s!!.length
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    })
+}
+
+fun EditText.onDelete(action: (String) -> Unit) {
+    setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            // Soft keyboard actions deliver no key event
+            if (event?.keyCode == KeyEvent.KEYCODE_DEL) {
+                // Fires only when the text is exactly three characters long at the moment delete
+                // arrives.
+                if (text.toString().length == 3) {
+                    action(text.toString())
+                }
+            }
+
+            return false
+        }
+    })
+}

@@ -1,0 +1,6 @@
+package br.com.fennovik.consumer.ui.main.details.fidelity
+
+/**
+ * Marker interface with no members; FidelityDetailsFragment implements it.
+ */
+interface FidelityDetailsCalback

@@ -1,0 +1,93 @@
+package br.com.fennovik.consumer.ui.main.fidelity
+
+import android.os.Bundle
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentPagerAdapter
+import android.support.v4.widget.SwipeRefreshLayout
+import br.com.fennovik.consumer.App
+import br.com.fennovik.consumer.R
+import br.com.fennovik.consumer.data.network.vo.Fidelity
+
+/**
+ * Two fixed tabs: position 0 shows issued fidelities, position 1 rescued ones.
+ */
+class FidelityViewPager(fm: FragmentManager) : FragmentPagerAdapter(fm) {
+
+    private val countFrag = 2
+    private var issuedList = ArrayList<Fidelity>()
+    private var rescuedList = ArrayList<Fidelity>()
+    var currentPage = 0
+    private var refreshListener: SwipeRefreshLayout.OnRefreshListener? = null
+
+    /**
+     * Each page gets its own Bundle copy of the current list, so later set calls do not reach a
+     * fragment already created.
+     */
+    override fun getItem(position: Int): FidelityResultFragment? {
+        return when (position) {
+            0 -> {
+                val extra = getIssuedList()
+                // setSwipeRefreshListener must be called before the pager builds its first page,
+                // or this throws.
+                FidelityResultFragment.newInstance(extra, refreshListener!!, R.string.title_empty_fidelities_emited)
+
+            }
+            1 -> {
+                val extra = getRescuedList()
+                FidelityResultFragment.newInstance(extra, refreshListener!!, R.string.title_empty_fidelities_required)
+            }
+            else -> {
+                // Unreachable while getCount returns 2.
+                null
+            }
+        }
+    }
+
+    override fun getCount(): Int {
+        // Must stay in step with the cases in getItem and getPageTitle.
+        return countFrag
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        return when (position) {
+            0 -> App.applicationContext().resources.getString(R.string.issued)
+
+            1 -> App.applicationContext().resources.getString(R.string.rescued)
+
+            else -> ""
+        }
+    }
+
+    /**
+     * Replaces the contents rather than the reference, so the list passed in can change later
+     * without affecting the pager.
+     */
+    fun setIssuedList(list: List<Fidelity>) {
+        issuedList.clear()
+        issuedList.addAll(list)
+    }
+
+    fun setRescuedList(list: List<Fidelity>) {
+        rescuedList.clear()
+        rescuedList.addAll(list)
+    }
+
+    private fun getIssuedList(): Bundle {
+        val bundle = Bundle()
+        // The key "EXTRA" is what FidelityResultFragment is expected to read the list back under.
+        bundle.putParcelableArrayList("EXTRA", issuedList)
+
+        return bundle
+    }
+
+    private fun getRescuedList(): Bundle {
+        val bundle = Bundle()
+        bundle.putParcelableArrayList("EXTRA", rescuedList)
+        return bundle
+    }
+
+    fun setSwipeRefreshListener(refreshListener: SwipeRefreshLayout.OnRefreshListener) {
+        this.refreshListener = refreshListener
+    }
+
+}
