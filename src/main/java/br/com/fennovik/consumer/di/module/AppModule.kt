@@ -58,7 +58,7 @@ class AppModule {
         // Retrofit checks call adapter factories in the order they were added. RxJava handles Rx
         // return types first, and LiveData types fall through to the second factory.
         return Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(System.getProperty("api.base.url", "https://api.service.example"))
                 .client(provideClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -92,19 +92,19 @@ class AppModule {
     @Provides
     @AppToken
     fun provideAppToken(context: Context, @PreferenceInfo prefName: String): String {
-        return PreferenceHelper(context, prefName).appToken
+        return PreferenceHelper(context, prefName).getAppToken()
     }
 
     @Provides
     @Latitude
     fun provideLatitude(context: Context, @PreferenceInfo prefName: String): String {
-        return PreferenceHelper(context, prefName).latitude
+        return PreferenceHelper(context, prefName).getLatitude()
     }
 
     @Provides
     @Longitude
     fun provideLongitude(context: Context, @PreferenceInfo prefName: String): String {
-        return PreferenceHelper(context, prefName).longitude
+        return PreferenceHelper(context, prefName).getLongitude()
     }
 
     /**

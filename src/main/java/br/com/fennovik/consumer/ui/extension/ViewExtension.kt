@@ -1,13 +1,20 @@
 package br.com.fennovik.consumer.ui.extension
 
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.AppCompatEditText
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import br.com.fennovik.consumer.R
 
 fun View.visible() {
     this.visibility = View.VISIBLE
@@ -93,4 +100,24 @@ fun EditText.onDelete(action: (String) -> Unit) {
             return false
         }
     })
+}
+
+/**
+ * Hides the soft keyboard from the focused view, or from the window when nothing has focus.
+ */
+fun closeKeyboard(activity: Activity) {
+    val view = activity.currentFocus ?: activity.window.decorView
+    val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/**
+ * Paints the status bar with colorPrimaryDark; before Lollipop the system colour stays.
+ */
+fun Activity.setStatusBarPrimary() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
+    }
 }

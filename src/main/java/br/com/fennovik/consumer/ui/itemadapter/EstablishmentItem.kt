@@ -18,7 +18,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  * List row for one establishment; establishment must be set before the item is bound, or reading
  * it throws.
  */
-class EstablishmentItem : AbstractItem<EstablishmentItem.ViewHolder>() {
+class EstablishmentItem : AbstractItem<EstablishmentItem, EstablishmentItem.ViewHolder>() {
 
     lateinit var  establishment:Establishment
 

@@ -15,7 +15,7 @@ import com.mikepenz.fastadapter.items.AbstractItem
 /**
  * List row for one fidelity; fidelity must be set before binding, or reading it throws.
  */
-class FidelityGenericItem : AbstractItem<FidelityGenericItem.ViewHolder>() {
+class FidelityGenericItem : AbstractItem<FidelityGenericItem, FidelityGenericItem.ViewHolder>() {
 
     lateinit var  fidelity:Fidelity
 

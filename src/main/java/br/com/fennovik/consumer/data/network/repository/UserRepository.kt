@@ -18,40 +18,40 @@ import br.com.fennovik.consumer.data.network.vo.PromotionsListResponse
 class UserRepository(private val apiService: APIs, private val token: String,private val latitude:String,private val longitude:String) : UserDataSource {
 
     /**
-     * Each read of a property getter issues a new API call and returns a new LiveData, so
-     * observers should keep the returned instance rather than read the property again.
+     * Each call issues a new API call and returns a new LiveData, so
+     * observers should keep the returned instance rather than call again.
      */
-    override val fidelities: LiveData<ApiResponse<FidelitiesResponse>>
-        get() = Transformations.map(apiService.getFidelities(token, latitude, longitude)) { response -> response }
+    override fun getFidelities(): LiveData<ApiResponse<FidelitiesResponse>> =
+        Transformations.map(apiService.getFidelities(token, latitude, longitude)) { response -> response }
 
-    override val fidelitiesNearby: LiveData<ApiResponse<FidelitiesResponse>>
-        get() = Transformations.map(apiService.getFidelitiesNearby(token, latitude, longitude)) { response -> response }
+    override fun getFidelitiesNearby(): LiveData<ApiResponse<FidelitiesResponse>> =
+        Transformations.map(apiService.getFidelitiesNearby(token, latitude, longitude)) { response -> response }
 
-    override val promotions: LiveData<ApiResponse<PromotionsListResponse>>
-        get() = Transformations.map(apiService.getPromotions(token, latitude, longitude)) { response -> response }
+    override fun getPromotions(): LiveData<ApiResponse<PromotionsListResponse>> =
+        Transformations.map(apiService.getPromotions(token, latitude, longitude)) { response -> response }
 
-    override val bestPromotionOfDay: LiveData<ApiResponse<Promotion>>
-        get() = Transformations.map(apiService.getBestPromotionOfDay(token, latitude, longitude)) { response -> response }
+    override fun getBestPromotionOfDay(): LiveData<ApiResponse<Promotion>> =
+        Transformations.map(apiService.getBestPromotionOfDay(token, latitude, longitude)) { response -> response }
 
     /**
      * The category string is forwarded as given, with the same fixed location and token.
      */
     override fun getPromotionByCategory(category: String): LiveData<ApiResponse<PromotionsListResponse>> = Transformations.map(apiService.getPromoByCategory(token, latitude, longitude, category)) { response -> response }
 
-    override val promotionNearby: LiveData<ApiResponse<PromotionsListResponse>>
-        get() = Transformations.map(apiService.getPromoNearby(token, latitude, longitude)) { response -> response }
+    override fun getPromotionNearby(): LiveData<ApiResponse<PromotionsListResponse>> =
+        Transformations.map(apiService.getPromoNearby(token, latitude, longitude)) { response -> response }
 
-    override val promotionTop20: LiveData<ApiResponse<PromotionsListResponse>>
-        get() = Transformations.map(apiService.getPromoTop20(token, latitude, longitude)) { response -> response }
+    override fun getPromotionTop20(): LiveData<ApiResponse<PromotionsListResponse>> =
+        Transformations.map(apiService.getPromoTop20(token, latitude, longitude)) { response -> response }
 
     /**
      * The distance is passed as a String exactly as received, with no parsing or range check here.
      */
     override fun getPromotionByDistance(distance: String): LiveData<ApiResponse<PromotionsListResponse>> = Transformations.map(apiService.getPromoByDistance(token, latitude, longitude, distance)) { response -> response }
 
-    override val establishments: LiveData<ApiResponse<EstablishmentResponse>>
-        get() = Transformations.map(apiService.getEstablishments(token, latitude, longitude)) { response -> response }
+    override fun getEstablishments(): LiveData<ApiResponse<EstablishmentResponse>> =
+        Transformations.map(apiService.getEstablishments(token, latitude, longitude)) { response -> response }
 
-    override val categories: LiveData<ApiResponse<CategoriesResponse>>
-        get() = Transformations.map(apiService.getCategories(token, latitude, longitude)) { response -> response }
+    override fun getCategories(): LiveData<ApiResponse<CategoriesResponse>> =
+        Transformations.map(apiService.getCategories(token, latitude, longitude)) { response -> response }
 }

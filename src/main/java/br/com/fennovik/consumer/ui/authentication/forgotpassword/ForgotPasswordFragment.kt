@@ -66,7 +66,7 @@ class ForgotPasswordFragment : BaseFragment() {
             // The keyboard is closed before the request so the loading indicator shown by the view
             // model is not covered.
             closeKeyboard(activity!!)
-            viewModel.forgotPassword(et_frag_forgot_password.text)
+            viewModel.forgotPassword(et_frag_forgot_password.getText())
         }
     }
 

@@ -109,7 +109,7 @@ class LoginFragment : BaseFragment() {
                 // disabled and "123456" enables it. isValid().value must be non-null or this
                 // throws.
                 bt_continue_frag_login.isEnabled =
-                    et_user_document_frag_login.isValid().value!! && !TextUtils.isEmpty(password) && password.toString().length >= 6
+                    et_user_document_frag_login.isValid.value!! && !TextUtils.isEmpty(password) && password.toString().length >= 6
             }
         })
     }

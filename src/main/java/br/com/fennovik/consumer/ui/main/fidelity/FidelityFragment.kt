@@ -29,7 +29,7 @@ class FidelityFragment : BaseFragment(), FidelitiesLoadCallBack, SwipeRefreshLay
         // The view model is wired to this fragment before any load, so callbacks arrive here.
         viewModel?.setLifecycleOwner(this)
         viewModel?.setNavigator(navigator)
-        viewModel?.setCallBack(this)
+        viewModel?.callBack = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -47,7 +47,7 @@ class FidelityFragment : BaseFragment(), FidelitiesLoadCallBack, SwipeRefreshLay
         vp_frag_fidelity.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // The adapter remembers the selected page so a reload can restore it.
-                fidelityViewPager?.setCurrentPage(position)
+                fidelityViewPager?.currentPage = position
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -84,7 +84,7 @@ class FidelityFragment : BaseFragment(), FidelitiesLoadCallBack, SwipeRefreshLay
         vp_frag_fidelity.adapter = fidelityViewPager
         fidelityViewPager?.notifyDataSetChanged()
         // Restores the page selected before the reload instead of jumping back to the first tab.
-        vp_frag_fidelity.setCurrentItem(fidelityViewPager!!.getCurrentPage())
+        vp_frag_fidelity.setCurrentItem(fidelityViewPager!!.currentPage)
         tb_frag_fidelity.setupWithViewPager(vp_frag_fidelity)
     }
 

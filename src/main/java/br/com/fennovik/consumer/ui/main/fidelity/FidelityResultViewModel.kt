@@ -30,7 +30,7 @@ class FidelityResultViewModel @Inject constructor
     fun transformToFidelityItem(fidelity: Fidelity) : FidelityItem {
         val item = FidelityItem()
         item.fidelity = fidelity
-        item.setContext(app)
+        item.context = app
         return item
     }
 }

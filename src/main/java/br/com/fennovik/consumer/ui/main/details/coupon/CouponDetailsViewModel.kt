@@ -20,7 +20,7 @@ class CouponDetailsViewModel @Inject constructor(
 
     // The QR payload joins the promotion code with the user's own QR code
     fun getPromotionQrCode(qrCode: String): Bitmap? =
-        Utils.generateQRCodeImage("$qrCode+${preferenceHelper.userQrCode}")
+        Utils.generateQRCodeImage("$qrCode+${preferenceHelper.getUserQrCode()}")
 
     /**
      * The cast throws if the stored parcelable is missing or is not a Promotion, so callers must

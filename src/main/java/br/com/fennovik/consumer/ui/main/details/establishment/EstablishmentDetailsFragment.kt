@@ -86,7 +86,7 @@ class EstablishmentDetailsFragment : BaseFragment(), FidelityDetailsCalback {
       // Promotions must be non-null once read from the arguments; an empty list hides the whole
       // coupons block and no adapter is created.
       if (establishment?.promotions!!.isEmpty()) {
-         gone(requireView().findViewById<View>(R.id.include_container_short_coupons_establishment_details))
+         requireView().findViewById<View>(R.id.include_container_short_coupons_establishment_details).gone()
       } else {
          requireView().findViewById<AppCompatTextView>(R.id.tv_title_container_short_coupons).text =
             getString(R.string.comp_title_discount)
@@ -134,7 +134,7 @@ class EstablishmentDetailsFragment : BaseFragment(), FidelityDetailsCalback {
       // Fidelities must be non-null in the same way; an empty list hides the fidelity block and
       // leaves adapterFidelity uninitialised.
       if (establishment?.fidelities!!.isEmpty()) {
-         gone(requireView().findViewById<View>(R.id.include_container_fidelity_establishment_details))
+         requireView().findViewById<View>(R.id.include_container_fidelity_establishment_details).gone()
       } else {
          adapterFidelity = viewModel.setupAdapterFidelity()
 
@@ -209,7 +209,7 @@ class EstablishmentDetailsFragment : BaseFragment(), FidelityDetailsCalback {
          childFragmentManager.beginTransaction()
             .replace(br.com.fennovik.app.consumer.R.id.fl_container_map, mapFragment).commit()
       } catch (e: Exception) {
-         gone(requireView().findViewById<FrameLayout>(R.id.fl_container_map))
+         requireView().findViewById<FrameLayout>(R.id.fl_container_map).gone()
       }
 
       requireView().findViewById<CardView>(R.id.cv_go_to_google_maps).setOnClickListener {
@@ -223,34 +223,34 @@ class EstablishmentDetailsFragment : BaseFragment(), FidelityDetailsCalback {
       }
 
       // The "how and where to use" group is always hidden on this screen.
-      gone(requireView().findViewById<Group>(R.id.group_how_where_use))
+      requireView().findViewById<Group>(R.id.group_how_where_use).gone()
 
       // checkEmptyData receives a label for each field, used when the value is missing or empty.
       requireView().findViewById<AppCompatTextView>(R.id.tv_address_container_map_store).text =
-         checkEmptyData(this, establishment?.address, getString(R.string.label_address))
+         checkEmptyData(establishment?.address, getString(R.string.label_address))
 
       requireView().findViewById<AppCompatTextView>(R.id.tv_time_open_container_map_store).text =
-         checkEmptyData(this, establishment?.openTime, getString(R.string.label_open_time))
+         checkEmptyData(establishment?.openTime, getString(R.string.label_open_time))
 
       requireView().findViewById<AppCompatTextView>(R.id.tv_phone_container_map_store).text =
-         checkEmptyData(this, establishment?.phone, getString(R.string.label_phone))
+         checkEmptyData(establishment?.phone, getString(R.string.label_phone))
 
       requireView().findViewById<AppCompatTextView>(R.id.tv_url_container_map_store).text =
-         checkEmptyData(this, establishment?.site, getString(R.string.label_site))
+         checkEmptyData(establishment?.site, getString(R.string.label_site))
    }
 
    /**
-    * The cast needs the list to really be an ArrayList; any other MutableList implementation
+    * The cast needs the list to really be an ArrayList; any other List implementation
     * throws ClassCastException.
     */
-   private fun showAllFidelity(fidelities: MutableList<Fidelity>) {
+   private fun showAllFidelity(fidelities: List<Fidelity>) {
       val bundle = Bundle()
       bundle.putParcelableArrayList("EXTRA_FIDELITY_LIST", fidelities as ArrayList<Fidelity>)
 
       callActivityShowAll(bundle)
    }
 
-   private fun showAllCoupons(promos: MutableList<Promotion>) {
+   private fun showAllCoupons(promos: List<Promotion>) {
       val bundle = Bundle()
       bundle.putParcelableArrayList("EXTRA_COUPONS_LIST", promos as ArrayList<Promotion>)
 

@@ -15,11 +15,11 @@ class FidelityDetailsViewModel @Inject constructor(
         private val preferenceHelper: PreferenceHelper) : BaseViewModel<ComponentsDetailsNavigator>() {
 
     fun getFidelityQrCode(id: Int): Bitmap? {
-        return Utils.Factory.generateQRCodeImage("$${preferenceHelper.userQrCode}+$id")
+        return Utils.Factory.generateQRCodeImage("$${preferenceHelper.getUserQrCode()}+$id")
     }
 
     fun getFidelityQrCodeAwarded(id: String): Bitmap? {
-        return Utils.Factory.generateQRCodeImage("#${preferenceHelper.userQrCode}+$id")
+        return Utils.Factory.generateQRCodeImage("#${preferenceHelper.getUserQrCode()}+$id")
     }
 
 

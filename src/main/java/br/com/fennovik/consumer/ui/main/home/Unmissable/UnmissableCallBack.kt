@@ -12,7 +12,7 @@ import br.com.fennovik.consumer.data.network.vo.Promotion
 interface UnmissableCallBack {
 
     fun showEmptyState(toShow: Boolean)
-    fun onNearByListLoad(promoNearByList: MutableList<Promotion>)
+    fun onNearByListLoad(promoNearByList: List<Promotion>)
     fun onHighlightOfDayLoad(highlightOfDay: Promotion)
     fun onTopCouponsLoad(topCoupons: List<Promotion>)
     fun onEstablishmentLoad(establishmentList: List<Establishment>)

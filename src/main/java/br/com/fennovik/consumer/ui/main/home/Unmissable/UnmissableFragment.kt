@@ -77,7 +77,7 @@ class UnmissableFragment : BaseFragment(), UnmissableCallBack {
             .get(UnmissableViewModel::class.java)
             .apply { setLifecycleOwner(this@UnmissableFragment) }
             .apply { setNavigator(this@UnmissableFragment.navigator) }
-            .apply { setCallBack(this@UnmissableFragment) }
+            .apply { callBack = this@UnmissableFragment }
 
         // Only inflates here. The init functions run in onViewCreated, because they look views up
         // through view and activity, which need the layout attached.

@@ -28,7 +28,7 @@ class UnmissableViewModel @Inject constructor(private val userDataSource: UserDa
     lateinit var callBack: UnmissableCallBack
 
     var promoHighlight: Promotion? = null
-    var promoNearByList: MutableList<Promotion> = arrayListOf()
+    var promoNearByList: List<Promotion> = arrayListOf()
     var establishmentList : List<Establishment> = arrayListOf()
     var fidelityList : List<Fidelity> = arrayListOf()
     var promoTopCouponList : List<Promotion> = arrayListOf()

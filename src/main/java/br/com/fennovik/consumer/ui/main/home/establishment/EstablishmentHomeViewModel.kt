@@ -58,7 +58,7 @@ class EstablishmentHomeViewModel @Inject constructor(private val preferenceHelpe
 
     fun transformToPostEstablishmentItem(establishment: Establishment) : EstablishmentItem {
         val item = EstablishmentItem()
-        item.setEstablishment(establishment)
+        item.establishment = establishment
         return item
     }
 }

@@ -1,0 +1,39 @@
+package br.com.fennovik.consumer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a device's launcher does: the activity named by the manifest's MAIN/LAUNCHER filter, on the
+ * Application that Robolectric built from the manifest (App, with its Dagger component).
+ */
+public final class Launcher {
+
+    private Launcher() {
+    }
+
+    public static Activity launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        idle(Duration.ofSeconds(3));
+        return activity;
+    }
+
+    /** Lets the main looper run what is due within the given time (splash delays, posted results). */
+    public static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for com.google.firebase.messaging.FirebaseMessagingService (Firebase Cloud Messaging,
+ * a push service), which no registry here serves. Messages reach it as they do from the service:
+ * an intent with the RECEIVE action whose extras make the {@link RemoteMessage}.
+ */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.support.annotation.NonNull;
+
+/**
+ * Base of the service that receives push messages. Each intent with the
+ * "com.google.android.c2dm.intent.RECEIVE" action is turned into a {@link RemoteMessage} and
+ * given to {@link #onMessageReceived}, here on the main thread; then the start is finished.
+ */
+public class FirebaseMessagingService extends Service {
+
+    static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+
+    /** Called for each message received while the app runs; subclasses handle it. */
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
+        // The base service does nothing with messages: subclasses override this.
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_RECEIVE.equals(intent.getAction())) {
+            Bundle extras = intent.getExtras();
+            onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
+        }
+        stopSelfResult(startId);
+        return START_NOT_STICKY;
+    }
+
+    /** Not a bound service. */
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
