@@ -9,6 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,21 @@ public final class Launcher {
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         idle(Duration.ofSeconds(3));
         return activity;
+    }
+
+    /** Runs the main looper until the condition holds; the back end answers on OkHttp's threads. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Lets the main looper run what is due within the given time (splash delays, posted results). */

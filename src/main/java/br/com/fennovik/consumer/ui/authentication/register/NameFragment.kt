@@ -2,6 +2,7 @@ package br.com.fennovik.consumer.ui.authentication.register
 
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
+import android.support.v4.app.Fragment
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -10,14 +11,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 
 import br.com.fennovik.consumer.R
-import br.com.fennovik.consumer.ui.base.BaseFragment
+import br.com.fennovik.consumer.ui.base.BaseActivity
 import br.com.fennovik.consumer.ui.extension.closeKeyboard
 import kotlinx.android.synthetic.main.name_fragment.*
 
 /**
  * First register step: the user's name.
  */
-class NameFragment : BaseFragment() {
+class NameFragment : Fragment() {
 
     private lateinit var viewModel: RegisterViewModel
     private lateinit var navigator: RegisterNavigator
@@ -28,8 +29,11 @@ class NameFragment : BaseFragment() {
         // The hosting activity must implement RegisterNavigator; any other host throws a
         // ClassCastException.
         navigator = activity as RegisterNavigator
-        // Taken from the activity, not from this fragment, so all steps share the collected values.
-        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(RegisterViewModel::class.java)
+        // This step gets no injection of its own: the factory is the host's, injected before the
+        // host's super.onCreate, so it is there even for a fragment restored inside it. Taken from
+        // the activity, not from this fragment, so all steps share the collected values.
+        viewModel = ViewModelProviders.of(activity!!, (activity as BaseActivity).getViewModelFactory())
+                .get(RegisterViewModel::class.java)
     }
 
     override fun onCreateView(

@@ -43,9 +43,10 @@ class RegisterActivity : BaseActivity(), HasSupportFragmentInjector, RegisterNav
         viewModel.lifecycleOwner = this
         viewModel.navigator = this
 
+        // Back goes to the previous step; on the first step it leaves the register.
         iv_back_act_register.setOnClickListener {
             closeKeyboard(this)
-            onBackPressed()
+            supportFragmentManager.apply { if (backStackEntryCount == 0) finish() else Common.popBackStack(this) }
         }
 
         // After a recreation the fragment manager restores the current step by itself.
