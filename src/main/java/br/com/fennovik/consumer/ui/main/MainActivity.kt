@@ -155,9 +155,8 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector,
                 group_main.visible()
                 group_without_location_permission.gone()
 
-                // The pager is set up only in hasPermission, so granting permission here starts
-                // location updates but does not attach an adapter.
-                initLocation()
+                // Permission is held now, so hasPermission starts location and attaches the pager.
+                hasPermission()
             }
             else {
 
