@@ -2,16 +2,12 @@ package br.com.fennovik.consumer.ui.authentication.register
 
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 
 import br.com.fennovik.consumer.R
 import br.com.fennovik.consumer.ui.base.BaseFragment
-import br.com.fennovik.consumer.ui.extension.closeKeyboard
 import kotlinx.android.synthetic.main.document_fragment.*
 
 /**
@@ -44,30 +40,8 @@ class DocumentFragment : BaseFragment() {
     }
 
     private fun setupActions() {
-        // The custom field wraps an inner view with id editText; the raw text is read from it.
-        val documentEditText = et_document_frag_document.findViewById<EditText>(R.id.editText)
-
-        et_document_frag_document.setOnTextChangeListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                bt_continue_frag_document.isEnabled = viewModel.isDocumentValid(s.toString())
-            }
-        })
-
-        // A step shown again (back from a later step, or after a failed registration) starts
-        // with the value given before.
-        if (viewModel.document.isNotEmpty()) {
-            documentEditText.setText(viewModel.document)
-        }
-        bt_continue_frag_document.isEnabled = viewModel.isDocumentValid(documentEditText.text.toString())
-
-        bt_continue_frag_document.setOnClickListener {
-            closeKeyboard(activity!!)
-            viewModel.document = documentEditText.text.toString()
-            navigator.gotoPassword()
-        }
+        setupStep(et_document_frag_document, bt_continue_frag_document, viewModel.document, viewModel::isDocumentValid,
+                { viewModel.document = it }, { navigator.gotoPassword() })
     }
 
     companion object {

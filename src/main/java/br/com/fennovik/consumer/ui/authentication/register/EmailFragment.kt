@@ -2,16 +2,12 @@ package br.com.fennovik.consumer.ui.authentication.register
 
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 
 import br.com.fennovik.consumer.R
 import br.com.fennovik.consumer.ui.base.BaseFragment
-import br.com.fennovik.consumer.ui.extension.closeKeyboard
 import kotlinx.android.synthetic.main.email_fragment.*
 
 /**
@@ -44,30 +40,8 @@ class EmailFragment : BaseFragment() {
     }
 
     private fun setupActions() {
-        // The custom field wraps an inner view with id editText; the raw text is read from it.
-        val emailEditText = et_email_frag_email.findViewById<EditText>(R.id.editText)
-
-        et_email_frag_email.setOnTextChangeListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                bt_continue_frag_email.isEnabled = viewModel.isEmailValid(s.toString())
-            }
-        })
-
-        // A step shown again (back from a later step, or after a failed registration) starts
-        // with the value given before.
-        if (viewModel.email.isNotEmpty()) {
-            emailEditText.setText(viewModel.email)
-        }
-        bt_continue_frag_email.isEnabled = viewModel.isEmailValid(emailEditText.text.toString())
-
-        bt_continue_frag_email.setOnClickListener {
-            closeKeyboard(activity!!)
-            viewModel.email = emailEditText.text.toString()
-            navigator.gotoDocument()
-        }
+        setupStep(et_email_frag_email, bt_continue_frag_email, viewModel.email, viewModel::isEmailValid,
+                { viewModel.email = it }, { navigator.gotoDocument() })
     }
 
     companion object {
