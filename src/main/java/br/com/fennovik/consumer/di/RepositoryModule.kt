@@ -10,17 +10,15 @@ import br.com.fennovik.consumer.di.annotation.Latitude
 import br.com.fennovik.consumer.di.annotation.Longitude
 import dagger.Module
 import dagger.Provides
-import javax.inject.Singleton
 
 @Module
 class RepositoryModule {
 
     /**
-     * As a Singleton, this repository is built once, so it keeps the token read from preferences
-     * at first injection. A token saved later is not seen here.
+     * Unscoped like the user repository: each injection reads the token stored at that moment, so
+     * a session saved after the first injection (log in, register) is the one logout sends.
      */
     @Provides
-    @Singleton
     fun provideAuthenticateRepository(
         apiService: APIs,
         @AppToken token: String

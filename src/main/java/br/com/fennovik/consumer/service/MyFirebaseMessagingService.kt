@@ -1,9 +1,11 @@
 package br.com.fennovik.consumer.service
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.media.RingtoneManager
+import android.os.Build
 import android.support.v4.app.NotificationCompat
 import android.util.Log
 
@@ -53,6 +55,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             .setContentIntent(pendingIntent)
 
         val notificationManager: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        // From Android 8 a notification is only shown on a channel the app has created.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(NotificationChannel("Notification",
+                    getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT))
+        }
 
         // Fixed id 0 makes each new message replace the previous one instead of stacking.
         notificationManager.notify(0, builder.build())

@@ -367,9 +367,9 @@ public final class DaggerAppComponent implements AppComponent {
     // Unscoped: the token is recomputed from preferences on each request, so a repository built
     // later sees the value stored at that moment.
     this.provideAppTokenProvider = AppModule_ProvideAppTokenFactory.create(builder.appModule, provideContextProvider, providePreferenceNameProvider);
-    // Memoized, so every authentication-related view model shares one AuthenticateDataSource. The
-    // token it received is fixed when this single instance is first created.
-    this.provideAuthenticateRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideAuthenticateRepositoryFactory.create(builder.repositoryModule, provideApiServiceProvider, provideAppTokenProvider));
+    // Not memoized: each authentication-related view model gets a repository built with the token
+    // stored when it is created.
+    this.provideAuthenticateRepositoryProvider = RepositoryModule_ProvideAuthenticateRepositoryFactory.create(builder.repositoryModule, provideApiServiceProvider, provideAppTokenProvider);
     this.authenticationViewModelProvider = AuthenticationViewModel_Factory.create(provideAuthenticateRepositoryProvider, providePreferenceProvider);
     this.changePasswordViewModelProvider = ChangePasswordViewModel_Factory.create(provideAuthenticateRepositoryProvider, providePreferenceProvider);
     this.loginViewModelProvider = LoginViewModel_Factory.create(provideAuthenticateRepositoryProvider, providePreferenceProvider);
@@ -381,7 +381,7 @@ public final class DaggerAppComponent implements AppComponent {
     // repository is created.
     this.provideLatitudeProvider = AppModule_ProvideLatitudeFactory.create(builder.appModule, provideContextProvider, providePreferenceNameProvider);
     this.provideLongitudeProvider = AppModule_ProvideLongitudeFactory.create(builder.appModule, provideContextProvider, providePreferenceNameProvider);
-    // Unlike the authenticate repository, this binding is not wrapped in DoubleCheck. Each view
+    // Like the authenticate repository, this binding is not wrapped in DoubleCheck. Each view
     // model that needs it gets a fresh repository built with the token and coordinates current at
     // that time.
     this.provideUserRepositoryProvider = RepositoryModule_ProvideUserRepositoryFactory.create(builder.repositoryModule, provideApiServiceProvider, provideAppTokenProvider, provideLatitudeProvider, provideLongitudeProvider);
