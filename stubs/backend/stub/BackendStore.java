@@ -458,6 +458,53 @@ final class BackendStore {
         return answer;
     }
 
+    // ---- the establishment's counter ----------------------------------------------------------
+
+    /**
+     * The establishment reads a code the app shows (its own app, not this API, sends it). A card's
+     * code {@code $<user qrcode>+<fidelity id>} marks a point on the user's open card of that
+     * program, opening one when there is none; a full card's code
+     * {@code #<user qrcode>+<id_fidelity_customer>} hands over its reward: the card is awarded today.
+     */
+    synchronized JsonObject readAtCounter(String code) throws ApiException {
+        String[] parts = code.length() > 1 ? code.substring(1).split("\\+", 2) : new String[0];
+        User user = null;
+        for (User u : usersByCpf.values()) {
+            user = parts.length == 2 && u.qrcode.equals(parts[0]) ? u : user;
+        }
+        if (user == null || (code.charAt(0) != '$' && code.charAt(0) != '#')) {
+            throw ApiException.invalid("Código não reconhecido.");
+        }
+        if (code.charAt(0) == '$') {
+            Program f = programs.get(parts[1].matches("[0-9]{1,9}") ? Integer.valueOf(parts[1]) : null);
+            if (f == null) {
+                throw ApiException.notFound("Programa de fidelidade não encontrado.");
+            }
+            Card card = openCard(user, f);
+            if (card == null) {
+                card = new Card();
+                card.id = "FC-" + randomHex(3).toUpperCase(Locale.ROOT);
+                card.programId = f.id;
+                user.cards.add(card);
+            }
+            if (card.count >= f.countMax) {
+                throw ApiException.invalid("Cartão completo: leia o código do prêmio.");
+            }
+            card.count++;
+            return status("Ponto marcado: " + card.count + " de " + f.countMax + ".");
+        }
+        for (Card card : user.cards) {
+            if (card.id.equals(parts[1])) {
+                if (card.awardedOn != null || card.count < programs.get(card.programId).countMax) {
+                    throw ApiException.invalid(card.awardedOn != null ? "Prêmio já resgatado." : "Cartão ainda não está completo.");
+                }
+                card.awardedOn = today();
+                return status("Prêmio entregue.");
+            }
+        }
+        throw ApiException.notFound("Cartão não encontrado.");
+    }
+
     // ---- rules and JSON -----------------------------------------------------------------------
 
     private LocalDate today() {

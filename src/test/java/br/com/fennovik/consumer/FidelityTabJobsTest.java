@@ -1,0 +1,94 @@
+package br.com.fennovik.consumer;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.stub.BackendServer;
+import br.com.fennovik.consumer.ui.itemadapter.FidelityItem;
+
+import static br.com.fennovik.consumer.SignedInDevice.next;
+import static br.com.fennovik.consumer.SignedInDevice.page;
+import static br.com.fennovik.consumer.SignedInDevice.qrCode;
+import static br.com.fennovik.consumer.SignedInDevice.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The fidelity tab: the user's cards, issued and rescued, following what the establishment's counter reads. */
+@RunWith(RobolectricTestRunner.class)
+public class FidelityTabJobsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = SignedInDevice.backend(null);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void cardsFollowTheCounterOnPullToRefreshAndOnReturnFromACard() throws Exception {
+        FragmentActivity main = SignedInDevice.mainScreenAt(-23.5505, -46.6333);
+        ((ViewGroup) main.findViewById(R.id.bottom_bar_act_main)).getChildAt(1).performClick();
+        ViewPager pager = main.findViewById(R.id.vp_frag_fidelity);
+        Launcher.waitUntil(() -> pager.getChildCount() == 2 && cards(pager, 0).size() == 3);
+        TabLayout tabs = main.findViewById(R.id.tb_frag_fidelity);
+        assertEquals(main.getString(R.string.issued), tabs.getTabAt(0).getText().toString());
+        assertEquals(main.getString(R.string.rescued), tabs.getTabAt(1).getText().toString());
+        assertEquals(Arrays.asList("Café da manhã fiel 4/10", "Clube Charme 5/5", "Cliente Moda Paulista 2/6"),
+                cards(pager, 0));
+        assertEquals(Arrays.asList("Cartão do cafezinho 8/8"), cards(pager, 1));
+
+        tap(page(pager, 0).getView(), R.id.rv_fidelities, 0);
+        FragmentActivity collecting = next(main);
+        String cardCode = qrCode(collecting.findViewById(R.id.iv_qrcode_fidelity_detail));
+        back(main, collecting);
+        backend.readAtCounter(cardCode);
+        SignedInDevice.pullToRefresh(page(pager, 0).getView(), R.id.sw_refresh_fidelities);
+        Launcher.waitUntil(() -> cards(pager, 0).get(0).equals("Café da manhã fiel 5/10"));
+
+        tap(page(pager, 0).getView(), R.id.rv_fidelities, 1);
+        FragmentActivity full = next(main);
+        backend.readAtCounter(qrCode(full.findViewById(R.id.iv_qrcode_fidelity_detail)));
+        back(main, full);
+        Launcher.waitUntil(() -> cards(pager, 1).size() == 2);
+        assertEquals(Arrays.asList("Café da manhã fiel 5/10", "Cliente Moda Paulista 2/6"), cards(pager, 0));
+        assertEquals(Arrays.asList("Cartão do cafezinho 8/8", "Clube Charme 5/5"), cards(pager, 1));
+    }
+
+    /** The details' back button, and its result handed to the screen that opened it, as the system does. */
+    private static void back(FragmentActivity main, FragmentActivity details) {
+        details.findViewById(R.id.bt_back_header).performClick();
+        shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
+                shadowOf(details).getResultIntent());
+    }
+
+    /** The cards the page lists, as "title count/max". */
+    private static List<String> cards(ViewPager pager, int position) {
+        View page = page(pager, position).getView();
+        @SuppressWarnings("unchecked")
+        FastItemAdapter<FidelityItem> adapter =
+                (FastItemAdapter<FidelityItem>) SignedInDevice.list(page, R.id.rv_fidelities).getAdapter();
+        return adapter.getAdapterItems().stream()
+                .map(item -> item.fidelity.getTitle() + " " + item.fidelity.getCount() + "/" + item.fidelity.getCountMax())
+                .collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,103 @@
+package br.com.fennovik.consumer;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.stub.BackendServer;
+import br.com.fennovik.consumer.ui.main.MainActivity;
+
+import static br.com.fennovik.consumer.SignedInDevice.count;
+import static br.com.fennovik.consumer.SignedInDevice.page;
+import static br.com.fennovik.consumer.SignedInDevice.shown;
+import static br.com.fennovik.consumer.SignedInDevice.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * The rules under Home's tabs and the fidelity tab (their view models): a list with data shows, an empty answer and
+ * an unreachable server hide it, and a screen's empty state shows only when all its lists are empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAndFidelityRulesTest {
+
+    /** The known user, without cards, on a back end with no establishments, promotions or categories. */
+    private static final String NOTHING_YET = "{\"users\": [{\"cpf\": \"39053344705\", \"password\": \"senha123\","
+            + " \"name\": \"Maria Oliveira\", \"email\": \"maria.oliveira@example.com\", \"qrcode\": \"CLI-39A7F2C10B\"}]}";
+
+    private BackendServer backend;
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void farFromEveryStoreOnlyTheSectionsWithDataShowAndNoEmptyState() throws Exception {
+        backend = SignedInDevice.backend(null);
+        FragmentActivity main = SignedInDevice.mainScreenAt(-22.9068, -43.1729);
+        View unmissable = main.findViewById(R.id.swipe_container_unmissable);
+        View coupons = main.findViewById(R.id.swipe_container_coupons_home);
+        SignedInDevice.waitShown(unmissable, R.id.include_container_establishment_frag_unmissable,
+                R.id.include_top_coupons_frag_unmissable, R.id.include_container_category_frag_unmissable);
+        SignedInDevice.waitShown(coupons, R.id.include_container_coupons_home);
+        SignedInDevice.waitRows(main.findViewById(R.id.sr_establishment_home), R.id.rv_establishment_home);
+        SignedInDevice.waitShown(main.findViewById(R.id.sr_fidelity_home), R.id.include_empty_fidelity);
+        Launcher.idle(java.time.Duration.ofMillis(500));
+
+        assertFalse(shown(unmissable, R.id.include_coupon_nearby_frag_unmissable));
+        assertFalse(shown(unmissable, R.id.include_coupon_highlight_of_day_frag_unmissable));
+        assertFalse(shown(unmissable, R.id.include_container_fidelity_frag_unmissable));
+        assertFalse(shown(unmissable, R.id.include_news_here_frag_unmissable));
+        assertFalse(shown(unmissable, R.id.include_empty_unmissable));
+        assertFalse(shown(coupons, R.id.include_container_short_coupons_home));
+        assertEquals(8, count(coupons, R.id.rv_container_coupon_list));
+        assertFalse(shown(coupons, R.id.include_empty_coupons));
+        assertFalse(shown(main.findViewById(R.id.sr_fidelity_home), R.id.rv_fidelity_home));
+        assertEquals(6, count(main.findViewById(R.id.sr_establishment_home), R.id.rv_establishment_home));
+    }
+
+    @Test
+    public void withNothingOnTheServerEveryListShowsItsEmptyState() throws Exception {
+        backend = SignedInDevice.backend(NOTHING_YET);
+        assertEveryListShowsItsEmptyState(SignedInDevice.mainScreenAt(-23.5505, -46.6333));
+    }
+
+    @Test
+    public void withTheServerOutOfReachEveryListShowsItsEmptyState() throws Exception {
+        backend = SignedInDevice.backend(null);
+        SignedInDevice.grantLocation();
+        SignedInDevice.at(-23.5505, -46.6333);
+        android.content.Intent loggedIn = SignedInDevice.logIn();
+        backend.stop();
+        assertEveryListShowsItsEmptyState(Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get());
+    }
+
+    private static void assertEveryListShowsItsEmptyState(FragmentActivity main) throws Exception {
+        View establishments = main.findViewById(R.id.sr_establishment_home);
+        SignedInDevice.waitShown(main.findViewById(R.id.swipe_container_unmissable), R.id.include_empty_unmissable);
+        SignedInDevice.waitShown(main.findViewById(R.id.swipe_container_coupons_home), R.id.include_empty_coupons);
+        SignedInDevice.waitShown(main.findViewById(R.id.sr_fidelity_home), R.id.include_empty_fidelity);
+        SignedInDevice.waitShown(establishments, R.id.include_empty_establishment);
+        assertFalse(shown(establishments, R.id.rv_establishment_home));
+
+        ((ViewGroup) main.findViewById(R.id.bottom_bar_act_main)).getChildAt(1).performClick();
+        ViewPager cards = main.findViewById(R.id.vp_frag_fidelity);
+        Launcher.waitUntil(() -> cards.getChildCount() == 2
+                && shown(page(cards, 0).getView(), R.id.include_fidelity_emmited_empty)
+                && shown(page(cards, 1).getView(), R.id.include_fidelity_emmited_empty));
+        int[] titles = {R.string.title_empty_fidelities_emited, R.string.title_empty_fidelities_required};
+        for (int position = 0; position < titles.length; position++) {
+            View page = page(cards, position).getView();
+            assertEquals(main.getString(titles[position]), text(page, R.id.empty_title_fidelity));
+            assertFalse(shown(page, R.id.rv_fidelities));
+        }
+    }
+}
