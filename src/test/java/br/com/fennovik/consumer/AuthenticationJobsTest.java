@@ -1,22 +1,18 @@
 package br.com.fennovik.consumer;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import backend.stub.BackendServer;
 import br.com.fennovik.consumer.data.prefs.PreferenceHelper;
 import br.com.fennovik.consumer.ui.authentication.forgotpassword.ForgotPasswordFragment;
 import br.com.fennovik.consumer.ui.authentication.login.LoginFragment;
@@ -36,25 +32,14 @@ public class AuthenticationJobsTest {
     static final String KNOWN_CPF = "39053344705";
     static final String KNOWN_PASSWORD = "senha123";
 
-    private static BackendServer backend;
+    @Rule
+    public final SignedInDevice.Backend backend = new SignedInDevice.Backend();
+
     private FragmentActivity activity;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty("api.base.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void launch() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SignedInDevice.grantLoginPermissions();
         activity = (FragmentActivity) Launcher.launch();
     }
 
@@ -66,7 +51,7 @@ public class AuthenticationJobsTest {
 
         Intent next = nextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication(), "TICKETZ_APP_PREF");
+        PreferenceHelper preferences = SignedInDevice.preferences();
         assertTrue(preferences.isUserLoged());
         assertFalse(preferences.getAppToken().isEmpty());
         assertEquals("Maria Oliveira", preferences.getUserName());
@@ -131,7 +116,7 @@ public class AuthenticationJobsTest {
         Intent[] started = new Intent[1];
         Launcher.waitUntil(() -> (started[0] = shadowOf(register).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-        PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication(), "TICKETZ_APP_PREF");
+        PreferenceHelper preferences = SignedInDevice.preferences();
         assertTrue(preferences.isUserLoged());
         assertEquals("Joana Souza", preferences.getUserName());
         assertFalse(preferences.getAppToken().isEmpty());
@@ -144,7 +129,7 @@ public class AuthenticationJobsTest {
 
         Launcher.waitUntil(() -> snackbarText(register) != null);
         assertEquals("CPF já cadastrado.", snackbarText(register));
-        assertFalse(new PreferenceHelper(RuntimeEnvironment.getApplication(), "TICKETZ_APP_PREF").isUserLoged());
+        assertFalse(SignedInDevice.preferences().isUserLoged());
     }
 
     @Test

@@ -27,13 +27,13 @@ import static org.junit.Assert.assertTrue;
 public class ChangePasswordJobsTest {
 
     @Rule
-    public final LoggedIn.Backend backend = new LoggedIn.Backend();
+    public final SignedInDevice.Backend backend = new SignedInDevice.Backend();
 
     private FragmentActivity screen;
 
     @Before
     public void openChangePassword() throws Exception {
-        LoggedIn.logIn();
+        SignedInDevice.logIn();
         screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
     }
 
@@ -43,9 +43,9 @@ public class ChangePasswordJobsTest {
 
         Launcher.waitUntil(screen::isFinishing);
         assertEquals("Senha alterada com sucesso.", ShadowToast.getTextOfLatestToast());
-        LoggedIn.preferences().setUserLogged(false);
-        assertNull(LoggedIn.logIn(KNOWN_CPF, KNOWN_PASSWORD));
-        assertNotNull(LoggedIn.logIn(KNOWN_CPF, "novaSenha7"));
+        SignedInDevice.preferences().setUserLogged(false);
+        assertNull(SignedInDevice.logIn(KNOWN_CPF, KNOWN_PASSWORD));
+        assertNotNull(SignedInDevice.logIn(KNOWN_CPF, "novaSenha7"));
     }
 
     @Test

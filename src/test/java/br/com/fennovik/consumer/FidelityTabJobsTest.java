@@ -4,12 +4,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +16,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import backend.stub.BackendServer;
 import br.com.fennovik.consumer.ui.itemadapter.FidelityItem;
 
 import static br.com.fennovik.consumer.SignedInDevice.next;
@@ -32,22 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FidelityTabJobsTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = SignedInDevice.backend(null);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final SignedInDevice.Backend backend = new SignedInDevice.Backend();
 
     @Test
     public void cardsFollowTheCounterOnPullToRefreshAndOnReturnFromACard() throws Exception {
-        FragmentActivity main = SignedInDevice.mainScreenAt(-23.5505, -46.6333);
-        ((ViewGroup) main.findViewById(R.id.bottom_bar_act_main)).getChildAt(1).performClick();
+        FragmentActivity main = SignedInDevice.openTab(SignedInDevice.mainScreen(SignedInDevice.logIn()),
+                SignedInDevice.FIDELITY_TAB);
         ViewPager pager = main.findViewById(R.id.vp_frag_fidelity);
         Launcher.waitUntil(() -> pager.getChildCount() == 2 && cards(pager, 0).size() == 3);
         TabLayout tabs = main.findViewById(R.id.tb_frag_fidelity);

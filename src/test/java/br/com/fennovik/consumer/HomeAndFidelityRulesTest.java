@@ -3,16 +3,11 @@ package br.com.fennovik.consumer;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.stub.BackendServer;
-import br.com.fennovik.consumer.ui.main.MainActivity;
 
 import static br.com.fennovik.consumer.SignedInDevice.count;
 import static br.com.fennovik.consumer.SignedInDevice.page;
@@ -32,17 +27,12 @@ public class HomeAndFidelityRulesTest {
     private static final String NOTHING_YET = "{\"users\": [{\"cpf\": \"39053344705\", \"password\": \"senha123\","
             + " \"name\": \"Maria Oliveira\", \"email\": \"maria.oliveira@example.com\", \"qrcode\": \"CLI-39A7F2C10B\"}]}";
 
-    private BackendServer backend;
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final SignedInDevice.Backend backend = new SignedInDevice.Backend();
 
     @Test
     public void farFromEveryStoreOnlyTheSectionsWithDataShowAndNoEmptyState() throws Exception {
-        backend = SignedInDevice.backend(null);
-        FragmentActivity main = SignedInDevice.mainScreenAt(-22.9068, -43.1729);
+        FragmentActivity main = SignedInDevice.mainScreen(SignedInDevice.logIn(), -22.9068, -43.1729);
         View unmissable = main.findViewById(R.id.swipe_container_unmissable);
         View coupons = main.findViewById(R.id.swipe_container_coupons_home);
         SignedInDevice.waitShown(unmissable, R.id.include_container_establishment_frag_unmissable,
@@ -66,18 +56,15 @@ public class HomeAndFidelityRulesTest {
 
     @Test
     public void withNothingOnTheServerEveryListShowsItsEmptyState() throws Exception {
-        backend = SignedInDevice.backend(NOTHING_YET);
-        assertEveryListShowsItsEmptyState(SignedInDevice.mainScreenAt(-23.5505, -46.6333));
+        backend.restartOn(NOTHING_YET);
+        assertEveryListShowsItsEmptyState(SignedInDevice.mainScreen(SignedInDevice.logIn()));
     }
 
     @Test
     public void withTheServerOutOfReachEveryListShowsItsEmptyState() throws Exception {
-        backend = SignedInDevice.backend(null);
-        SignedInDevice.grantLocation();
-        SignedInDevice.at(-23.5505, -46.6333);
         android.content.Intent loggedIn = SignedInDevice.logIn();
         backend.stop();
-        assertEveryListShowsItsEmptyState(Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get());
+        assertEveryListShowsItsEmptyState(SignedInDevice.mainScreen(loggedIn));
     }
 
     private static void assertEveryListShowsItsEmptyState(FragmentActivity main) throws Exception {
@@ -88,7 +75,7 @@ public class HomeAndFidelityRulesTest {
         SignedInDevice.waitShown(establishments, R.id.include_empty_establishment);
         assertFalse(shown(establishments, R.id.rv_establishment_home));
 
-        ((ViewGroup) main.findViewById(R.id.bottom_bar_act_main)).getChildAt(1).performClick();
+        SignedInDevice.openTab(main, SignedInDevice.FIDELITY_TAB);
         ViewPager cards = main.findViewById(R.id.vp_frag_fidelity);
         Launcher.waitUntil(() -> cards.getChildCount() == 2
                 && shown(page(cards, 0).getView(), R.id.include_fidelity_emmited_empty)

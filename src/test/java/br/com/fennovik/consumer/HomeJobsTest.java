@@ -5,13 +5,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.stub.BackendServer;
 import br.com.fennovik.consumer.ui.main.home.showall.ShowAllActivity;
 
 import static br.com.fennovik.consumer.SignedInDevice.count;
@@ -25,21 +23,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = SignedInDevice.backend(null);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final SignedInDevice.Backend backend = new SignedInDevice.Backend();
 
     @Test
     public void theFourTabsShowTheServersDataAndACategoryOpensItsEstablishments() throws Exception {
-        FragmentActivity main = SignedInDevice.mainScreenAt(-23.5505, -46.6333);
+        FragmentActivity main = SignedInDevice.mainScreen(SignedInDevice.logIn());
         TabLayout tabs = main.findViewById(R.id.tl_frag_home);
         int[] titles = {R.string.vp_title_unmissable, R.string.vp_title_coupons, R.string.vp_title_fidelity,
                 R.string.vp_title_establishment};

@@ -24,29 +24,30 @@ import static org.robolectric.Shadows.shadowOf;
 public class LogoutJobsTest {
 
     @Rule
-    public final LoggedIn.Backend backend = new LoggedIn.Backend();
+    public final SignedInDevice.Backend backend = new SignedInDevice.Backend();
 
     @Test
     public void logOutFromTheProfileEndsTheSessionOnBothSidesAndReturnsToLogin() throws Exception {
-        FragmentActivity main = LoggedIn.profileTab(LoggedIn.openMain(LoggedIn.logIn()));
-        String token = LoggedIn.preferences().getAppToken();
+        FragmentActivity main = SignedInDevice.openTab(SignedInDevice.mainScreen(SignedInDevice.logIn()),
+                SignedInDevice.PROFILE_TAB);
+        String token = SignedInDevice.preferences().getAppToken();
 
         main.findViewById(R.id.tv_logout_profile).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
 
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertFalse(LoggedIn.preferences().isUserLoged());
-        assertEquals("", LoggedIn.preferences().getAppToken());
+        assertFalse(SignedInDevice.preferences().isUserLoged());
+        assertEquals("", SignedInDevice.preferences().getAppToken());
         Launcher.waitUntil(() -> !backend.accepts(token));
         assertTrue(openedScreen(next) instanceof LoginFragment);
     }
 
     @Test
     public void aCallAnsweredWithCode0002LogsTheAppOut() throws Exception {
-        LoggedIn.logIn();
+        SignedInDevice.logIn();
         FragmentActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        assertEquals(200, backend.call("POST", "/logout", LoggedIn.preferences().getAppToken()));
+        assertEquals(200, backend.call("POST", "/logout", SignedInDevice.preferences().getAppToken()));
 
         AuthenticationJobsTest.fill(screen, R.id.et_old_password_act_change_password, AuthenticationJobsTest.KNOWN_PASSWORD);
         AuthenticationJobsTest.fill(screen, R.id.et_new_password_act_change_password, "novaSenha7");
@@ -57,7 +58,7 @@ public class LogoutJobsTest {
         Launcher.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(AuthenticationActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertFalse(LoggedIn.preferences().isUserLoged());
+        assertFalse(SignedInDevice.preferences().isUserLoged());
         assertTrue(openedScreen(next[0]) instanceof LoginFragment);
     }
 

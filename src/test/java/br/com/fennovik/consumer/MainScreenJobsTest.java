@@ -6,10 +6,8 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
-import backend.stub.BackendServer;
 import br.com.fennovik.consumer.data.prefs.PreferenceHelper;
 import br.com.fennovik.consumer.ui.main.MainActivity;
 import br.com.fennovik.consumer.ui.main.fidelity.FidelityFragment;
@@ -36,23 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = SignedInDevice.backend(null);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final SignedInDevice.Backend backend = new SignedInDevice.Backend();
 
     @Test
     public void refusedLocationOffersRetryAndGrantedLocationFillsThePagerAndPreferences() throws Exception {
-        SignedInDevice.at(-23.5505, -46.6333);
+        SignedInDevice.at(SignedInDevice.LATITUDE, SignedInDevice.LONGITUDE);
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class, SignedInDevice.logIn()).setup().get();
-        PreferenceHelper preferences = new PreferenceHelper(main, "TICKETZ_APP_PREF");
+        PreferenceHelper preferences = SignedInDevice.preferences();
 
         PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
@@ -82,12 +70,10 @@ public class MainScreenJobsTest {
 
         ViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
-        ViewGroup bottomBar = main.findViewById(R.id.bottom_bar_act_main);
         Class<?>[] pages = {FidelityFragment.class, ProfileFragment.class, HomeFragment.class};
         for (int i = 0; i < pages.length; i++) {
             int tab = (i + 1) % 3;
-            bottomBar.getChildAt(tab).performClick();
-            Launcher.idle(java.time.Duration.ofMillis(100));
+            SignedInDevice.openTab(main, tab);
             assertEquals(tab, pager.getCurrentItem());
             assertTrue(pages[i].isInstance(SignedInDevice.page(pager, tab)));
         }

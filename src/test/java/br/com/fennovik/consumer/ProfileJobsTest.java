@@ -32,20 +32,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileJobsTest {
 
     @Rule
-    public final LoggedIn.Backend backend = new LoggedIn.Backend();
+    public final SignedInDevice.Backend backend = new SignedInDevice.Backend();
 
     @Test
     public void profileShowsTheSavedUserKeepsAPickedPhotoAndOpensChangePassword() throws Exception {
-        Intent main = LoggedIn.logIn();
-        LoggedIn.preferences().setUserImage(Utils.Factory.compress(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
-        FragmentActivity activity = LoggedIn.profileTab(LoggedIn.openMain(main));
+        Intent main = SignedInDevice.logIn();
+        SignedInDevice.preferences().setUserImage(Utils.Factory.compress(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
+        FragmentActivity activity = SignedInDevice.openTab(SignedInDevice.mainScreen(main), SignedInDevice.PROFILE_TAB);
 
         assertEquals("Maria Oliveira", ((TextView) activity.findViewById(R.id.tv_name_profile)).getText().toString());
         assertEquals("maria.oliveira@example.com", ((TextView) activity.findViewById(R.id.tv_email_profile)).getText().toString());
         assertEquals(50, shownPhotoSide(activity));
 
         pickPhoto(activity, png(800, 600));
-        Bitmap saved = Utils.Factory.decode(LoggedIn.preferences().getUserImage());
+        Bitmap saved = Utils.Factory.decode(SignedInDevice.preferences().getUserImage());
         assertEquals(400, saved.getWidth());
         assertEquals(400, saved.getHeight());
         assertEquals(400, shownPhotoSide(activity));
@@ -57,14 +57,15 @@ public class ProfileJobsTest {
 
     @Test
     public void withoutASavedPhotoTheAvatarStaysAndAFileThatIsNoImageIsRefused() throws Exception {
-        FragmentActivity activity = LoggedIn.profileTab(LoggedIn.openMain(LoggedIn.logIn()));
+        FragmentActivity activity = SignedInDevice.openTab(SignedInDevice.mainScreen(SignedInDevice.logIn()),
+                SignedInDevice.PROFILE_TAB);
         ImageView photo = activity.findViewById(R.id.iv_photo_profile);
         assertFalse(photo.getDrawable() instanceof RoundedBitmapDrawable);
 
         pickPhoto(activity, "not an image".getBytes());
 
         assertEquals(activity.getString(R.string.profile_photo_error), AuthenticationJobsTest.snackbarText(activity));
-        assertEquals("", LoggedIn.preferences().getUserImage());
+        assertEquals("", SignedInDevice.preferences().getUserImage());
         assertFalse(photo.getDrawable() instanceof RoundedBitmapDrawable);
     }
 

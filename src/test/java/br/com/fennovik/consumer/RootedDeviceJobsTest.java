@@ -26,7 +26,7 @@ public class RootedDeviceJobsTest {
     @Test
     public void onARootedDeviceEveryResumedScreenAsksToUninstall() throws Exception {
         ShadowBuild.setTags("test-keys");
-        LoggedIn.grantAppPermissions();
+        SignedInDevice.grantLoginPermissions();
 
         Activity start = Launcher.launch();
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();

@@ -11,15 +11,13 @@ import android.widget.ImageView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-
-import backend.stub.BackendServer;
 
 import static br.com.fennovik.consumer.SignedInDevice.count;
 import static br.com.fennovik.consumer.SignedInDevice.next;
@@ -39,13 +37,14 @@ public class ShowAllAndDetailsJobsTest {
 
     private static final String USER_CODE = "CLI-39A7F2C10B";
 
-    private BackendServer backend;
+    @Rule
+    public final SignedInDevice.Backend backend = new SignedInDevice.Backend();
+
     private FragmentActivity main;
 
     @Before
     public void openMainScreen() throws Exception {
-        backend = SignedInDevice.backend(null);
-        main = SignedInDevice.mainScreenAt(-23.5505, -46.6333);
+        main = SignedInDevice.mainScreen(SignedInDevice.logIn());
         SignedInDevice.waitRows(main.findViewById(R.id.include_coupon_nearby_frag_unmissable), R.id.rv_container_short_coupons);
         SignedInDevice.waitRows(main.findViewById(R.id.swipe_container_unmissable), R.id.rv_container_fidelity);
         SignedInDevice.waitRows(main.findViewById(R.id.include_container_establishment_frag_unmissable),
@@ -53,11 +52,6 @@ public class ShowAllAndDetailsJobsTest {
         SignedInDevice.waitRows(main.findViewById(R.id.swipe_container_coupons_home), R.id.rv_container_coupon_list);
         SignedInDevice.waitRows(main.findViewById(R.id.sr_establishment_home), R.id.rv_establishment_home);
         SignedInDevice.waitRows(main.findViewById(R.id.sr_fidelity_home), R.id.rv_fidelity_home);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     @Test
@@ -134,7 +128,7 @@ public class ShowAllAndDetailsJobsTest {
         Launcher.idle(java.time.Duration.ofMillis(100));
         assertEquals("$" + USER_CODE + "+1", qrCode(program.findViewById(R.id.iv_qrcode_fidelity_detail)));
 
-        ((ViewGroup) main.findViewById(R.id.bottom_bar_act_main)).getChildAt(1).performClick();
+        SignedInDevice.openTab(main, SignedInDevice.FIDELITY_TAB);
         ViewPager cards = main.findViewById(R.id.vp_frag_fidelity);
         Launcher.waitUntil(() -> cards.getChildCount() == 2 && count(page(cards, 0).getView(), R.id.rv_fidelities) == 3);
         View issued = page(cards, 0).getView();

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,10 +27,13 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.stub.BackendServer;
+import br.com.fennovik.consumer.data.prefs.PreferenceHelper;
 import br.com.fennovik.consumer.ui.main.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,20 +52,92 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class SignedInDevice {
 
+    /** Where the device is unless a test puts it elsewhere: the centre of São Paulo, among the stand-in's stores. */
+    static final double LATITUDE = -23.5505;
+    static final double LONGITUDE = -46.6333;
+
+    /** The main screen's bottom bar: its Fidelity and Profile tabs (Home is the first). */
+    static final int FIDELITY_TAB = 1;
+    static final int PROFILE_TAB = 2;
+
     private SignedInDevice() {
     }
 
-    /** Starts the stand-in, with its bundled data or the given data file text, and points the app at it. */
-    static BackendServer backend(String data) throws Exception {
-        if (data != null) {
-            Path file = Files.createTempFile("backend", ".json");
-            Files.write(file, data.getBytes(StandardCharsets.UTF_8));
-            System.setProperty("backend.data", file.toString());
+    /**
+     * A fresh back-end stand-in for each test (passwords, sessions and cards change), with its bundled data, the
+     * app pointed at it.
+     */
+    static final class Backend extends ExternalResource {
+        private BackendServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = start(null);
         }
-        BackendServer backend = BackendServer.start(0);
-        System.clearProperty("backend.data");
-        System.setProperty("api.base.url", backend.baseUrl());
-        return backend;
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        /** Starts the stand-in again on the given data file text instead, before the app calls it. */
+        void restartOn(String data) throws Exception {
+            server.stop();
+            server = start(data);
+        }
+
+        void stop() {
+            server.stop();
+        }
+
+        /** The establishment's counter reads a code the app shows. */
+        String readAtCounter(String code) {
+            return server.readAtCounter(code);
+        }
+
+        /** Calls the back end straight with the token, as another client would: the HTTP status. */
+        int call(String method, String path, String token) throws Exception {
+            HttpURLConnection request = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            request.setRequestMethod(method);
+            request.setRequestProperty("AuthToken", token);
+            return request.getResponseCode();
+        }
+
+        /** Whether the back end still takes the token (GET /category changes nothing). */
+        boolean accepts(String token) {
+            try {
+                return call("GET", "/category", token) == 200;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        private static BackendServer start(String data) throws Exception {
+            if (data != null) {
+                Path file = Files.createTempFile("backend", ".json");
+                Files.write(file, data.getBytes(StandardCharsets.UTF_8));
+                System.setProperty("backend.data", file.toString());
+            }
+            BackendServer server = BackendServer.start(0);
+            System.clearProperty("backend.data");
+            System.setProperty("api.base.url", server.baseUrl());
+            return server;
+        }
+    }
+
+    static PreferenceHelper preferences() {
+        return new PreferenceHelper(RuntimeEnvironment.getApplication(), "TICKETZ_APP_PREF");
+    }
+
+    /** The permissions the login screen asks for, as a user who has already granted them. */
+    static void grantLoginPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** The GPS is on and its last fix is here. */
@@ -79,31 +156,50 @@ final class SignedInDevice {
         return location;
     }
 
-    static void grantLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    /** Logs the known user in (see {@link #logIn(String, String)}). */
+    static Intent logIn() throws Exception {
+        return logIn(AuthenticationJobsTest.KNOWN_CPF, AuthenticationJobsTest.KNOWN_PASSWORD);
     }
 
-    /** Logs the known user in on the login screen; answers the intent that opens the main screen. */
-    static Intent logIn() throws Exception {
-        FragmentActivity login = (FragmentActivity) Launcher.launch();
-        AuthenticationJobsTest.fill(login, R.id.et_user_document_frag_login, AuthenticationJobsTest.KNOWN_CPF);
-        AuthenticationJobsTest.fill(login, R.id.et_user_password_frag_login, AuthenticationJobsTest.KNOWN_PASSWORD);
+    /**
+     * Logs in on the login screen as a user does, granting nothing; answers the intent that opens the main screen,
+     * or null when the login screen shows an error instead. Other started screens (the login screen's permission
+     * requests) are passed over.
+     */
+    static Intent logIn(String cpf, String password) throws Exception {
+        Activity login = Launcher.launch();
+        AuthenticationJobsTest.fill(login, R.id.et_user_document_frag_login, cpf);
+        AuthenticationJobsTest.fill(login, R.id.et_user_password_frag_login, password);
         login.findViewById(R.id.bt_continue_frag_login).performClick();
         Intent[] main = new Intent[1];
         Launcher.waitUntil(() -> {
             Intent next = shadowOf(login).getNextStartedActivity();
             main[0] = next != null && next.getComponent() != null
                     && next.getComponent().getClassName().equals(MainActivity.class.getName()) ? next : main[0];
-            return main[0] != null;
+            return main[0] != null || AuthenticationJobsTest.snackbarText(login) != null;
         });
         return main[0];
     }
 
-    /** With location granted and a fix at (latitude, longitude): logs in and opens the main screen. */
-    static FragmentActivity mainScreenAt(double latitude, double longitude) throws Exception {
+    /** Opens the main screen the login intent starts, with the location permission held and a GPS fix at the centre. */
+    static FragmentActivity mainScreen(Intent loggedIn) {
+        return mainScreen(loggedIn, LATITUDE, LONGITUDE);
+    }
+
+    /** Opens the main screen the login intent starts, with the location permission held and a GPS fix here. */
+    static FragmentActivity mainScreen(Intent loggedIn, double latitude, double longitude) {
         grantLocation();
         at(latitude, longitude);
-        return Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get();
+        Launcher.idle(java.time.Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** Taps the tab of the main screen's bottom bar at the position. */
+    static FragmentActivity openTab(FragmentActivity main, int position) {
+        ((ViewGroup) main.findViewById(R.id.bottom_bar_act_main)).getChildAt(position).performClick();
+        Launcher.idle(java.time.Duration.ofMillis(500));
+        return main;
     }
 
     /** Opens the screen the activity started last, its intent parcelled as on a device. */

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import backend.stub.BackendServer;
 
 /**
  * The start command (README): boots the app under Robolectric, its host here, from the manifest's launcher with
@@ -31,22 +28,12 @@ import backend.stub.BackendServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty("api.base.url", backend.baseUrl());
-        System.out.println("Back end: " + backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final SignedInDevice.Backend backend = new SignedInDevice.Backend();
 
     @Test
     public void start() throws Exception {
+        System.out.println("Back end: " + System.getProperty("api.base.url"));
         Activity activity = Launcher.launch();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getSimpleName());
