@@ -8,6 +8,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -22,7 +23,8 @@ public final class Launcher {
     private Launcher() {
     }
 
-    public static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws ReflectiveOperationException {
+        emptySnackbarQueue();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
@@ -31,6 +33,18 @@ public final class Launcher {
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         idle(Duration.ofSeconds(3));
         return activity;
+    }
+
+    /**
+     * The support library queues snackbars in a process-wide singleton. Robolectric runs every test in one process
+     * and never detaches the windows of a test that ended, so a snackbar it left showing would hold the queue; a
+     * device starts the app's process with an empty one.
+     */
+    private static void emptySnackbarQueue() throws ReflectiveOperationException {
+        Field instance = Class.forName("android.support.design.widget.SnackbarManager")
+                .getDeclaredField("sSnackbarManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; the back end answers on OkHttp's threads. */
