@@ -178,6 +178,9 @@ final class SignedInDevice {
                     && next.getComponent().getClassName().equals(MainActivity.class.getName()) ? next : main[0];
             return main[0] != null || AuthenticationJobsTest.snackbarText(login) != null;
         });
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the last started comes first: a permission request left behind would be taken for a later screen
+        }
         return main[0];
     }
 
