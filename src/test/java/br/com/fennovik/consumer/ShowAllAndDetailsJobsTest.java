@@ -28,6 +28,7 @@ import static br.com.fennovik.consumer.SignedInDevice.tap;
 import static br.com.fennovik.consumer.SignedInDevice.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,9 @@ public class ShowAllAndDetailsJobsTest {
         assertEquals("R$ 10,00", text(screen, R.id.tv_discount_coupon_details).replaceAll("[\\s\u00a0]+", " "));
         assertTrue(text(screen, R.id.tv_validate_coupon_details).matches("Válido até \\d\\d/\\d\\d/\\d{4}"));
         assertEquals("315 m", text(screen, R.id.tv_location_coupon_details));
+        for (int image : new int[]{R.id.iv_coupon_details, R.id.iv_establishment_coupon_details}) {
+            assertNotNull("a placeholder shows where the data has no image", screen.findViewById(image).getBackground());
+        }
         assertFalse(shown(screen, R.id.iv_qr_code_coupon_details));
         coupon.findViewById(R.id.bt_want_coupon_details).performClick();
         Launcher.idle(java.time.Duration.ofMillis(100));
