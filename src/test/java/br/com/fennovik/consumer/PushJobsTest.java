@@ -4,9 +4,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.app.Service;
+import android.content.pm.ResolveInfo;
 
-import com.google.firebase.messaging.RemoteMessage;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import br.com.fennovik.consumer.service.MyFirebaseMessagingService;
 import br.com.fennovik.consumer.ui.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -48,12 +48,22 @@ public class PushJobsTest {
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
+    /** Starts the service that the manifest registers for the push action, with the message as extras. */
+    @SuppressWarnings("unchecked")
     private static void receive(String... keysAndValues) {
-        Bundle extras = new Bundle();
-        extras.putString("from", "123456789");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(message, 0);
+        assertEquals(1, services.size());
+        message.putExtra("from", "123456789");
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            extras.putString(keysAndValues[i], keysAndValues[i + 1]);
+            message.putExtra(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(extras));
+        try {
+            Class<? extends Service> service = (Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name);
+            Robolectric.buildService(service, message).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }
