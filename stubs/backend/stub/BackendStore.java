@@ -21,11 +21,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.text.Normalizer;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -114,8 +112,7 @@ final class BackendStore {
 
     /**
      * Loads the data from the file named by the {@value #DATA_PROPERTY} system property, else the
-     * classpath resource backend/stub/data.json, else stubs/backend/stub/data.json under the
-     * working directory.
+     * classpath resource backend/stub/data.json.
      */
     static BackendStore load() {
         try {
@@ -129,15 +126,11 @@ final class BackendStore {
                     return parse(reader);
                 }
             }
-            Path local = Paths.get("stubs", "backend", "stub", "data.json");
-            if (Files.isRegularFile(local)) {
-                return fromFile(local);
-            }
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read the back end's data file", e);
         }
         throw new IllegalStateException("No data file: set -D" + DATA_PROPERTY
-                + "=<file>, put backend/stub/data.json on the classpath or run from the project folder");
+                + "=<file> or put backend/stub/data.json on the classpath");
     }
 
     private static BackendStore fromFile(Path file) throws IOException {
@@ -180,8 +173,6 @@ final class BackendStore {
         user.name = name;
         user.email = email;
         user.password = password;
-        user.newsletter = optionalBoolean(body, "newsletter");
-        user.phone = optionalText(body, "phone");
         user.image = optionalText(body, "image");
         user.qrcode = newUserQrCode();
         usersByCpf.put(cpf, user);
@@ -228,27 +219,6 @@ final class BackendStore {
         }
         user.password = newPassword;
         return status("Senha alterada com sucesso.");
-    }
-
-    /** PUT /user/avatar: stores the Base64 image (line breaks allowed) as the user's photo. */
-    synchronized JsonObject putAvatar(String token, JsonObject body) throws ApiException {
-        User user = userOf(token);
-        String image = requireText(body, "image", "Envie uma imagem.");
-        byte[] bytes;
-        try {
-            bytes = Base64.getDecoder().decode(image.replaceAll("\\s", ""));
-        } catch (IllegalArgumentException e) {
-            throw ApiException.invalid("Imagem inválida.");
-        }
-        if (bytes.length == 0) {
-            throw ApiException.invalid("Imagem inválida.");
-        }
-        user.image = image;
-        JsonObject answer = new JsonObject();
-        answer.addProperty("email", user.email);
-        answer.addProperty("name", user.name);
-        answer.addProperty("image", user.image);
-        return answer;
     }
 
     /** POST /logout: revokes the token. */
@@ -329,26 +299,6 @@ final class BackendStore {
         }
         list.sort(Comparator.comparing((Promotion p) -> p.createdOn).reversed()
                 .thenComparingDouble(p -> distanceTo(p, at)));
-        return promotionList(list, at);
-    }
-
-    /**
-     * GET /promotions/category/{category}: promotions valid today in the category given by id or
-     * by name (case and accents ignored), nearest first. An unknown category is refused.
-     */
-    synchronized JsonObject promotionsInCategory(String token, String latitude, String longitude, String category) throws ApiException {
-        userOf(token);
-        Location at = locate(latitude, longitude);
-        Category wanted = findCategory(category);
-        if (wanted == null) {
-            throw ApiException.notFound("Categoria não encontrada.");
-        }
-        List<Promotion> list = new ArrayList<>();
-        for (Promotion p : activeByDistance(at, Double.MAX_VALUE)) {
-            if (categoryIdsOf(p).contains(wanted.id)) {
-                list.add(p);
-            }
-        }
         return promotionList(list, at);
     }
 
@@ -629,22 +579,6 @@ final class BackendStore {
         return names;
     }
 
-    private Category findCategory(String key) {
-        String wanted = fold(key);
-        for (Category c : categories.values()) {
-            if (String.valueOf(c.id).equals(key.trim()) || fold(c.name).equals(wanted)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    /** Lower case without accents, for comparing names. */
-    private static String fold(String text) {
-        return Normalizer.normalize(text.trim(), Normalizer.Form.NFD)
-                .replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
-    }
-
     private double distanceTo(Promotion p, Location at) {
         return distance(at, establishments.get(p.establishmentId));
     }
@@ -784,17 +718,6 @@ final class BackendStore {
         return value.getAsString();
     }
 
-    private static boolean optionalBoolean(JsonObject body, String field) throws ApiException {
-        JsonElement value = body.get(field);
-        if (value == null || value.isJsonNull()) {
-            return false;
-        }
-        if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isBoolean()) {
-            throw ApiException.invalid("Campo inválido: " + field + ".");
-        }
-        return value.getAsBoolean();
-    }
-
     private static void check(boolean condition, String problem) {
         if (!condition) {
             throw new IllegalStateException("Bad back end data: " + problem);
@@ -911,8 +834,6 @@ final class BackendStore {
         String password;
         String name = "";
         String email = "";
-        String phone = "";
-        boolean newsletter;
         String qrcode = "";
         /** Base64 photo, "" for none. */
         String image = "";

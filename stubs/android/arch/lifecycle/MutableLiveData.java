@@ -11,12 +11,6 @@ package android.arch.lifecycle;
  */
 public class MutableLiveData<T> extends LiveData<T> {
 
-    /** Sets the value from any thread; it is delivered on the main thread. */
-    @Override
-    public void postValue(T value) {
-        super.postValue(value);
-    }
-
     /** Sets the value and sends it to the active observers; main thread only. */
     @Override
     public void setValue(T value) {

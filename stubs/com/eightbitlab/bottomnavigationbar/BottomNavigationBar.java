@@ -42,10 +42,6 @@ public class BottomNavigationBar extends LinearLayout {
     @Nullable
     private OnSelectListener onSelectListener;
 
-    public BottomNavigationBar(Context context) {
-        this(context, null);
-    }
-
     public BottomNavigationBar(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -59,7 +59,7 @@ public class RemoteMessage {
     @Nullable
     public Notification getNotification() {
         if (notification == null && (extras.containsKey(KEY_TITLE) || extras.containsKey(KEY_BODY))) {
-            notification = new Notification(extras.getString(KEY_TITLE), extras.getString(KEY_BODY));
+            notification = new Notification(extras.getString(KEY_BODY));
         }
         return notification;
     }
@@ -72,17 +72,10 @@ public class RemoteMessage {
     /** The notification part of a message. */
     public static class Notification {
 
-        private final String title;
         private final String body;
 
-        Notification(@Nullable String title, @Nullable String body) {
-            this.title = title;
+        Notification(@Nullable String body) {
             this.body = body;
-        }
-
-        @Nullable
-        public String getTitle() {
-            return title;
         }
 
         @Nullable

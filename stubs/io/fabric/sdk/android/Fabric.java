@@ -8,7 +8,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Starts the given kits once per process. */
@@ -17,10 +16,7 @@ public class Fabric {
     private static final String TAG = "Fabric";
     private static volatile Fabric singleton;
 
-    private final List<Kit> kits;
-
-    private Fabric(List<Kit> kits) {
-        this.kits = kits;
+    private Fabric() {
     }
 
     /**
@@ -37,7 +33,7 @@ public class Fabric {
                     for (Kit kit : kits) {
                         start(appContext, kit, started);
                     }
-                    singleton = new Fabric(Collections.unmodifiableList(started));
+                    singleton = new Fabric();
                 }
             }
         }

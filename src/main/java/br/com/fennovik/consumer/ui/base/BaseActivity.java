@@ -37,17 +37,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     return viewModelFactory;
   }
 
-  public void setViewModelFactory(ViewModelProvider.Factory viewModelFactory) {
-    this.viewModelFactory = viewModelFactory;
-  }
-
   public DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjector() {
     return dispatchingAndroidInjector;
-  }
-
-  public void setDispatchingAndroidInjector(
-      DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector) {
-    this.dispatchingAndroidInjector = dispatchingAndroidInjector;
   }
 
   /**

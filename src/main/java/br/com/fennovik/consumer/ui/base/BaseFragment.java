@@ -26,10 +26,6 @@ public abstract class BaseFragment extends Fragment {
     return viewModelFactory;
   }
 
-  public void setViewModelFactory(ViewModelProvider.Factory viewModelFactory) {
-    this.viewModelFactory = viewModelFactory;
-  }
-
   @Override
   public void onAttach(Context context) {
     // Injected before super.onAttach, so the factory is set before any subclass callback runs.

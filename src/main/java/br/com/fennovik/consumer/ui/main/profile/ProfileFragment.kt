@@ -154,11 +154,12 @@ class ProfileFragment : BaseFragment() {
     }
 
     /**
-     * The server is told first, while the session token still goes with the request; the
-     * navigator then clears the preferences and returns to the authentication screens.
+     * The view model clears the logged flag and tells the server, while the session token still
+     * goes with the request; the navigator then clears the preferences and returns to the
+     * authentication screens.
      */
     private fun logout() {
-        viewModel.dologout()
+        viewModel.logout()
         navigator.logout()
     }
 

@@ -17,11 +17,4 @@ class StoreDetailFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_store_detail, container, false)
-
-    companion object {
-
-        fun newInstance(): StoreDetailFragment {
-            return StoreDetailFragment()
-        }
-    }
 }
