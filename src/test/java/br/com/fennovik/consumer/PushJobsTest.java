@@ -2,9 +2,9 @@ package br.com.fennovik.consumer;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.app.Service;
 import android.content.pm.ResolveInfo;
 
 import java.util.List;
