@@ -103,6 +103,17 @@ public abstract class LiveData<T> {
         removed.activeStateChanged(false);
     }
 
+    /** Removes every observer that was added with owner. */
+    @MainThread
+    public void removeObservers(@NonNull LifecycleOwner owner) {
+        assertMainThread("removeObservers");
+        for (Map.Entry<Observer<T>, ObserverWrapper> entry : observers) {
+            if (entry.getValue().isAttachedTo(owner)) {
+                removeObserver(entry.getKey());
+            }
+        }
+    }
+
     /**
      * Sets the value from any thread: it is handed to the main thread and set there. Of several
      * posts before the main thread runs, only the last value is delivered.

@@ -5,6 +5,9 @@
  */
 package com.google.android.gms.maps;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -23,10 +26,12 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2f);
     private boolean myLocationEnabled;
+    private final Context context;
     private final Runnable onChange;
 
     /** onChange runs after each change that alters what the map shows. */
-    GoogleMap(Runnable onChange) {
+    GoogleMap(Context context, Runnable onChange) {
+        this.context = context;
         this.onChange = onChange;
     }
 
@@ -61,8 +66,17 @@ public final class GoogleMap {
         return uiSettings;
     }
 
-    /** Turns the my-location layer on or off; the app must hold the location permission. */
+    /**
+     * Turns the my-location layer on or off; turning it on without a location permission throws
+     * SecurityException.
+     */
     public void setMyLocationEnabled(boolean enabled) {
+        if (enabled && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED
+                && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("my location needs ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
+        }
         myLocationEnabled = enabled;
         onChange.run();
     }

@@ -72,7 +72,7 @@ public class SupportMapFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         mapView = new MapView(inflater.getContext());
-        map = new GoogleMap(new Runnable() {
+        map = new GoogleMap(inflater.getContext(), new Runnable() {
             @Override
             public void run() {
                 if (mapView != null) {

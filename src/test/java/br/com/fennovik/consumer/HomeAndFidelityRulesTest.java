@@ -1,13 +1,26 @@
 package br.com.fennovik.consumer;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+import br.com.fennovik.consumer.ui.main.MainActivity;
 
 import static br.com.fennovik.consumer.SignedInDevice.count;
 import static br.com.fennovik.consumer.SignedInDevice.page;
@@ -65,6 +78,70 @@ public class HomeAndFidelityRulesTest {
         android.content.Intent loggedIn = SignedInDevice.logIn();
         backend.stop();
         assertEveryListShowsItsEmptyState(SignedInDevice.mainScreen(loggedIn));
+    }
+
+    @Test
+    public void withSuccessfulAnswersThatHaveNoBodyEveryListShowsItsEmptyState() throws Exception {
+        HttpServer server = serving(path -> null);
+        try {
+            assertEveryListShowsItsEmptyState(mainScreenOn(server));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** The all-promotions answer, empty, arrives before the near-by coupons; the other lists are empty. */
+    @Test
+    public void nearbyCouponsArrivingLastHideTheCouponsEmptyState() throws Exception {
+        HttpServer server = serving(path -> {
+            if (path.equals("/promotions/list")) {
+                return "{\"promotions\": []}";
+            }
+            if (!path.equals("/promotions/list/5")) {
+                return "{}";
+            }
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return "{\"promotions\": [{\"id\": \"101\", \"title\": \"Pão na chapa\", \"establishment\": \"Padaria Bela Sé\","
+                    + " \"latitude\": \"-23.5482\", \"longitude\": \"-46.6351\", \"discounted_value\": 10.0,"
+                    + " \"distance\": \"0.3\", \"validated\": \"31/12/2026\"}]}";
+        });
+        try {
+            View coupons = mainScreenOn(server).findViewById(R.id.swipe_container_coupons_home);
+            SignedInDevice.waitShown(coupons, R.id.include_container_short_coupons_home);
+            Launcher.idle(java.time.Duration.ofMillis(200));
+            assertEquals(1, count(coupons, R.id.rv_container_short_coupons));
+            assertFalse(shown(coupons, R.id.include_empty_coupons));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A back end on this machine that answers each path with what answer gives; null is 204 No Content. */
+    private static HttpServer serving(Function<String, String> answer) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String body = answer.apply(exchange.getRequestURI().getPath());
+            byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(body == null ? 204 : 200, body == null ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return server;
+    }
+
+    /** The main screen of a user logged in before, the app pointed at the server. */
+    private static FragmentActivity mainScreenOn(HttpServer server) {
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        SignedInDevice.preferences().setUserLogged(true);
+        SignedInDevice.preferences().setupAppToken("token");
+        return SignedInDevice.mainScreen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     private static void assertEveryListShowsItsEmptyState(FragmentActivity main) throws Exception {

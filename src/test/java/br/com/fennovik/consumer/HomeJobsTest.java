@@ -1,15 +1,25 @@
 package br.com.fennovik.consumer;
 
+import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
+import br.com.fennovik.consumer.data.network.vo.Establishment;
+import br.com.fennovik.consumer.data.network.vo.Promotion;
+import br.com.fennovik.consumer.ui.itemadapter.EstablishmentItem;
+import br.com.fennovik.consumer.ui.itemadapter.ShortCouponItem;
 import br.com.fennovik.consumer.ui.main.home.showall.ShowAllActivity;
 
 import static br.com.fennovik.consumer.SignedInDevice.count;
@@ -94,5 +104,37 @@ public class HomeJobsTest {
         Launcher.waitUntil(() -> shown(unmissable, R.id.include_empty_unmissable));
         assertFalse(shown(unmissable, R.id.include_coupon_nearby_frag_unmissable));
         assertFalse(shown(unmissable, R.id.include_container_category_frag_unmissable));
+    }
+
+    /** A row that a list reuses for another item shows that item's own distance and category. */
+    @Test
+    public void aReusedRowShowsTheNewItemsOwnDistanceAndCategory() {
+        Context screen = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        ShortCouponItem near = new ShortCouponItem();
+        near.setPromotion(new Promotion());
+        near.getPromotion().setDistance("0.3");
+        ShortCouponItem somewhere = new ShortCouponItem();
+        somewhere.setPromotion(new Promotion());
+        somewhere.getPromotion().setDistance(null);
+        View coupon = LayoutInflater.from(screen).inflate(near.getLayoutRes(), null);
+        ShortCouponItem.ViewHolder couponRow = near.getViewHolder(coupon);
+        near.bindView(couponRow, new ArrayList<>());
+        assertTrue(shown(coupon, R.id.ll_store_distance));
+        somewhere.bindView(couponRow, new ArrayList<>());
+        assertFalse(shown(coupon, R.id.ll_store_distance));
+
+        EstablishmentItem uncategorized = new EstablishmentItem();
+        uncategorized.setEstablishment(new Establishment());
+        uncategorized.getEstablishment().setCategories(new String[0]);
+        EstablishmentItem bakery = new EstablishmentItem();
+        bakery.setEstablishment(new Establishment());
+        bakery.getEstablishment().setCategories(new String[]{"Alimentação"});
+        View store = LayoutInflater.from(screen).inflate(bakery.getLayoutRes(), null);
+        EstablishmentItem.ViewHolder storeRow = bakery.getViewHolder(store);
+        uncategorized.bindView(storeRow, new ArrayList<>());
+        assertFalse(shown(store, R.id.tv_establishment_category_item));
+        bakery.bindView(storeRow, new ArrayList<>());
+        assertTrue(shown(store, R.id.tv_establishment_category_item));
+        assertEquals("Alimentação", text(store, R.id.tv_establishment_category_item));
     }
 }

@@ -1,5 +1,6 @@
 package br.com.fennovik.consumer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -15,9 +16,14 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+
+import br.com.fennovik.consumer.ui.main.details.ComponentsDetailsActivity;
 
 import static br.com.fennovik.consumer.SignedInDevice.count;
 import static br.com.fennovik.consumer.SignedInDevice.next;
@@ -154,6 +160,37 @@ public class ShowAllAndDetailsJobsTest {
                 .matches("Você resgatou este prêmio em \\d\\d/\\d\\d/\\d{4}"));
         ImageView congratulations = awarded.findViewById(R.id.iv_qrcode_fidelity_detail);
         assertEquals(R.drawable.congratulations, shadowOf(congratulations.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * The system brings a details screen back after the location permission was revoked in the settings, and
+     * recreates it on a configuration change: the map shows without the my-location layer, and one screen shows.
+     */
+    @Test
+    public void detailsOpenWithoutTheLocationPermissionAndStayOneScreenWhenRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(main.findViewById(R.id.swipe_container_coupons_home), R.id.rv_container_coupon_list, 0);
+        assertEquals(Collections.singletonList(new LatLng(-23.5482, -46.6351)), SignedInDevice.markers(next(main)));
+        tap(main.findViewById(R.id.sr_establishment_home), R.id.rv_establishment_home, 2);
+        assertEquals(Collections.singletonList(new LatLng(-23.558, -46.619)), SignedInDevice.markers(next(main)));
+        tap(main.findViewById(R.id.sr_fidelity_home), R.id.rv_fidelity_home, 0);
+        assertEquals(1, SignedInDevice.markers(next(main)).size());
+        SignedInDevice.openTab(main, SignedInDevice.FIDELITY_TAB);
+        ViewPager cards = main.findViewById(R.id.vp_frag_fidelity);
+        Launcher.waitUntil(() -> cards.getChildCount() == 2 && count(page(cards, 0).getView(), R.id.rv_fidelities) == 3);
+        tap(page(cards, 0).getView(), R.id.rv_fidelities, 0);
+        ActivityController<ComponentsDetailsActivity> card =
+                Robolectric.buildActivity(ComponentsDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Launcher.idle(java.time.Duration.ofMillis(500));
+        assertEquals(1, SignedInDevice.markers(card.get()).size());
+
+        card.recreate();
+        Launcher.idle(java.time.Duration.ofMillis(500));
+        assertEquals(1, card.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.content_main).count());
+        assertEquals(1, ((ViewGroup) card.get().findViewById(R.id.content_main)).getChildCount());
+        assertEquals(card.get().getString(R.string.header_title_fidelity_details),
+                text(card.get().getWindow().getDecorView(), R.id.tv_title_header));
     }
 
     /** The "show all" screen the activity started, checked for its title and number of rows. */

@@ -111,6 +111,7 @@ class CustomEditText : FrameLayout {
             if (!TextUtils.isEmpty(ta.getString(R.styleable.CustomEditText_error_msg))) {
                 errorMsg = ta.getString(R.styleable.CustomEditText_error_msg)
             }
+            ta.recycle()
         }
 
         textListener()
@@ -126,9 +127,9 @@ class CustomEditText : FrameLayout {
             mEditText?.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             mToggle?.visible()
-            // Passing 0 as the show type means that revealing a numeric password switches to plain
-            // class text, so the keyboard stops being numeric.
-            toggleVariationType(0, InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+            // Passing 0 as the show type shows the digits as plain numbers; both states stay in
+            // the number class, so the keyboard stays numeric and hiding masks the digits again.
+            toggleVariationType(0, InputType.TYPE_NUMBER_VARIATION_PASSWORD, InputType.TYPE_CLASS_NUMBER)
             // onFocusChange replaces the listener instead of adding one, so each type registers
             // exactly one validation that runs when focus is lost.
             onFocusChange { hasFocus ->
@@ -306,15 +307,15 @@ class CustomEditText : FrameLayout {
      * The toggle state is read from the button label, so the label must start as "Mostrar" (case
      * ignored) for the first tap to reveal the text.
      */
-    private fun toggleVariationType(showType: Int, hideType: Int) {
+    private fun toggleVariationType(showType: Int, hideType: Int, typeClass: Int = InputType.TYPE_CLASS_TEXT) {
         mToggle?.setOnClickListener {
             if (mToggle?.text.toString().equals("Mostrar", ignoreCase = true)) {
                 mEditText?.inputType =
-                    InputType.TYPE_CLASS_TEXT or showType
+                    typeClass or showType
                 mToggle?.text = "Ocultar"
             } else {
                 mEditText?.inputType =
-                    InputType.TYPE_CLASS_TEXT or hideType
+                    typeClass or hideType
                 mToggle?.text = "Mostrar"
             }
         }

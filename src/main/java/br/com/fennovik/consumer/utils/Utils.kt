@@ -115,10 +115,9 @@ class Utils {
 
         // Used to make an field TextInputLayout a rx subscribe
         fun createTextInputObservable(textInputLayout: TextInputLayout): Observable<String> {
-            // The listener is never removed on dispose, so the emitter keeps receiving text after
-            // unsubscribe. Each keystroke also clears the layout's error.
+            // The listener is removed on dispose. Each keystroke also clears the layout's error.
             return Observable.create { emitter ->
-                textInputLayout.editText?.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         emitter.onNext(s.toString())
                     }
@@ -129,7 +128,9 @@ class Utils {
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         textInputLayout.error = null
                     }
-                })
+                }
+                textInputLayout.editText?.addTextChangedListener(watcher)
+                emitter.setCancellable { textInputLayout.editText?.removeTextChangedListener(watcher) }
             }
         }
 

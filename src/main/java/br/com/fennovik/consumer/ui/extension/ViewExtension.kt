@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import android.widget.TextView
 import br.com.fennovik.consumer.R
 
 fun View.visible() {
@@ -86,10 +85,11 @@ fun AppCompatEditText.onChange(cb: (String, Boolean) -> Unit) {
 }
 
 fun EditText.onDelete(action: (String) -> Unit) {
-    setOnEditorActionListener(object : TextView.OnEditorActionListener {
-        override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-            // Soft keyboard actions deliver no key event
-            if (event?.keyCode == KeyEvent.KEYCODE_DEL) {
+    setOnKeyListener(object : View.OnKeyListener {
+        override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
+            // Delete is a key, not an editor action; it is seen as it goes down, before the field
+            // removes a character, and then goes on to the field.
+            if (keyCode == KeyEvent.KEYCODE_DEL && event?.action == KeyEvent.ACTION_DOWN) {
                 // Fires only when the text is exactly three characters long at the moment delete
                 // arrives.
                 if (text.toString().length == 3) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import br.com.fennovik.consumer.R
 import br.com.fennovik.consumer.data.network.vo.Establishment
 import br.com.fennovik.consumer.ui.extension.gone
+import br.com.fennovik.consumer.ui.extension.visible
 import br.com.fennovik.consumer.utils.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -39,10 +40,11 @@ class EstablishmentItem : AbstractItem<EstablishmentItem, EstablishmentItem.View
             viewHolder.coupons.text = promotions
             viewHolder.fidelities.text = benefits
 
-            // Only the first category is shown; with none, the label is hidden. Nothing here makes
-            // it visible again when a recycled holder is rebound.
+            // Only the first category is shown; with none, the label is hidden, and a recycled
+            // holder shows it again for an establishment that has one.
             if(establishment.categories.isNotEmpty()){
                 viewHolder.category.text = establishment.categories[0]
+                viewHolder.category.visible()
             }else{
                 viewHolder.category.gone()
             }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import br.com.fennovik.consumer.R
 import br.com.fennovik.consumer.data.network.vo.Promotion
 import br.com.fennovik.consumer.ui.extension.format
+import br.com.fennovik.consumer.ui.extension.gone
 import br.com.fennovik.consumer.ui.extension.visible
 import br.com.fennovik.consumer.utils.Utils
 import com.bumptech.glide.Glide
@@ -44,11 +45,13 @@ class ShortCouponItem : AbstractItem<ShortCouponItem, ShortCouponItem.ViewHolder
         viewHolder.description.text = promotion.title
 
         val distance = promotion.distance
-        // Distance is shown only when present and non-empty. Nothing hides the row in the other
-        // case, so a recycled holder can keep a previous coupon's visible distance.
+        // Distance is shown only when present and non-empty; otherwise the row is hidden, so a
+        // recycled holder does not keep a previous coupon's distance.
         if (!distance.isNullOrEmpty()) {
             viewHolder.llDistance.visible()
             viewHolder.storeDistance.text = Utils.formatDistance(promotion.distance!!)
+        } else {
+            viewHolder.llDistance.gone()
         }
 
         // Rounded corners of radius 8 with no margin; the placeholder shows until the image loads

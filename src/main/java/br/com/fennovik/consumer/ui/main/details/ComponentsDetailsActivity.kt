@@ -37,6 +37,8 @@ class ComponentsDetailsActivity : BaseActivity(), HasSupportFragmentInjector, Co
         viewModel.componentsDeailsNavigator = this
         // The navigator is assigned first because readArgs calls it straight away; the layout must
         // already be set since each callback looks up header views and the content container.
+        // It runs again when the activity is recreated, so each callback replaces the restored
+        // screen instead of stacking a second one.
         viewModel.readArgs(intent)
         setActions()
     }
@@ -63,7 +65,7 @@ class ComponentsDetailsActivity : BaseActivity(), HasSupportFragmentInjector, Co
             text = getString(R.string.header_title_fidelity_details)
         }
 
-        Common.addFragment(supportFragmentManager, MyFidelityDetailsFragment.newInstance(bundle), R.id.content_main)
+        Common.replaceFragment(supportFragmentManager, MyFidelityDetailsFragment.newInstance(bundle), R.id.content_main, false)
     }
 
     override fun gotoFidelityDetailsFragment(bundle: Bundle) {
@@ -71,14 +73,14 @@ class ComponentsDetailsActivity : BaseActivity(), HasSupportFragmentInjector, Co
             text = getString(R.string.header_title_fidelity_details)
         }
 
-        Common.addFragment(supportFragmentManager, FidelityDetailsFragment.newInstance(bundle), R.id.content_main)
+        Common.replaceFragment(supportFragmentManager, FidelityDetailsFragment.newInstance(bundle), R.id.content_main, false)
     }
 
     override fun gotoCouponDetailsFragment(bundle: Bundle) {
         // Coupon details is the only screen that hides the shared header instead of retitling it.
         findViewById<View>(R.id.include_header).gone()
 
-        Common.addFragment(supportFragmentManager, CouponDetailsFragment.newInstance(bundle), R.id.content_main)
+        Common.replaceFragment(supportFragmentManager, CouponDetailsFragment.newInstance(bundle), R.id.content_main, false)
     }
 
     override fun gotoEstablishmentDetailsFragment(bundle: Bundle) {
@@ -86,6 +88,6 @@ class ComponentsDetailsActivity : BaseActivity(), HasSupportFragmentInjector, Co
             text = getString(R.string.header_title_establishment_details)
         }
 
-        Common.addFragment(supportFragmentManager, EstablishmentDetailsFragment.newInstance(bundle), R.id.content_main)
+        Common.replaceFragment(supportFragmentManager, EstablishmentDetailsFragment.newInstance(bundle), R.id.content_main, false)
     }
 }

@@ -40,7 +40,7 @@ class FidelityFragment : BaseFragment(), FidelitiesLoadCallBack, SwipeRefreshLay
         super.onViewCreated(view, savedInstanceState)
         // A new pager adapter is built on each view creation and handed the refresh listener for
         // its pages.
-        fidelityViewPager = FidelityViewPager(fragmentManager!!)
+        fidelityViewPager = FidelityViewPager(childFragmentManager)
         fidelityViewPager?.setSwipeRefreshListener(this)
         // Keeps up to two pages on each side alive, so switching tabs does not rebuild them.
         vp_frag_fidelity.setOffscreenPageLimit(2)

@@ -36,6 +36,10 @@ class FidelityResultFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this, getViewModelFactory())
                 .get(FidelityResultViewModel::class.java)
         viewModel?.setLifecycleOwner(this)
+        // A fragment the system recreates gets back its empty title from the arguments and its
+        // refresh listener from the fidelity screen that holds it.
+        emptyTitle = arguments?.getInt(EMPTY_TITLE, emptyTitle) ?: emptyTitle
+        onRefreshListener = onRefreshListener ?: parentFragment as? SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -118,12 +122,14 @@ class FidelityResultFragment : BaseFragment() {
     }
 
     fun registerListObservable() {
+        // The fragment outlives its view, so the observer of an earlier view is removed first.
+        viewModel?.fidelities?.removeObservers(this)
         viewModel?.fidelities?.observe(this, object : Observer<List<Fidelity>> {
             override fun onChanged(list: List<Fidelity>?) {
                 // Null and empty lists both show the empty state.
                 if (list != null && !list.isEmpty()) {
-                    // load does not hide the empty state, so it stays visible once shown unless
-                    // showEmptyState(false) is called.
+                    // An empty state shown for an earlier list is hidden again.
+                    showEmptyState(false)
                     load(list)
                 } else {
                     showEmptyState(true)
@@ -134,14 +140,17 @@ class FidelityResultFragment : BaseFragment() {
 
     companion object {
 
+        private const val EMPTY_TITLE = "EMPTY_TITLE"
+
         /**
-         * Listener and empty title live only in fields, not in the arguments bundle.
+         * The empty title is kept in the arguments bundle too, so a recreated fragment has it.
          */
         fun newInstance(args: Bundle, refreshListener: SwipeRefreshLayout.OnRefreshListener,
                         @StringRes emptyTitle: Int): FidelityResultFragment {
             val fragment = FidelityResultFragment()
             fragment.setRefreshListener(refreshListener)
             fragment.emptyTitle = emptyTitle
+            args.putInt(EMPTY_TITLE, emptyTitle)
             fragment.arguments = args
             return fragment
         }

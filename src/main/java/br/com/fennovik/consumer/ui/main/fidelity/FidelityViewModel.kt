@@ -26,9 +26,8 @@ class FidelityViewModel @Inject constructor(private val userDataSource: UserData
             if (it != null) {
                 when {
                     it.isSuccessful -> {
-                        // The list is forced non-null here, so a successful response without a
-                        // body or list throws before the empty check.
-                        fidelities = it.body?.fidelities!!
+                        // A successful response without a body or list takes the empty branch.
+                        fidelities = it.body?.fidelities
                         if (fidelities != null && fidelities!!.isNotEmpty()) {
                             callBack.onFidelityListLoad(fidelities)
                         } else {

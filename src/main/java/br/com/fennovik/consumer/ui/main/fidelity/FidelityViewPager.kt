@@ -1,9 +1,11 @@
 package br.com.fennovik.consumer.ui.main.fidelity
 
 import android.os.Bundle
+import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.widget.SwipeRefreshLayout
+import android.view.ViewGroup
 import br.com.fennovik.consumer.App
 import br.com.fennovik.consumer.R
 import br.com.fennovik.consumer.data.network.vo.Fidelity
@@ -20,8 +22,8 @@ class FidelityViewPager(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     private var refreshListener: SwipeRefreshLayout.OnRefreshListener? = null
 
     /**
-     * Each page gets its own Bundle copy of the current list, so later set calls do not reach a
-     * fragment already created.
+     * Each page gets its own Bundle holding this pager's list, which later set calls refill; the
+     * page reads it whenever its view is built.
      */
     override fun getItem(position: Int): FidelityResultFragment? {
         return when (position) {
@@ -41,6 +43,16 @@ class FidelityViewPager(fm: FragmentManager) : FragmentPagerAdapter(fm) {
                 null
             }
         }
+    }
+
+    /**
+     * A page the system restored holds a copy of an older list; it gets this pager's list, as the
+     * pages it built do.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val page = super.instantiateItem(container, position) as Fragment
+        page.arguments?.putParcelableArrayList("EXTRA", if (position == 0) issuedList else rescuedList)
+        return page
     }
 
     override fun getCount(): Int {

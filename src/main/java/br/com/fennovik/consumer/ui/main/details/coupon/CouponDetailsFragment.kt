@@ -1,12 +1,15 @@
 package br.com.fennovik.consumer.ui.main.details.coupon
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.support.constraint.Group
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.AppCompatButton
 import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.AppCompatTextView
@@ -157,7 +160,8 @@ class CouponDetailsFragment : BaseFragment(), FidelityDetailsCalback {
             // The callback runs after the fragment is attached, so promotion must still be set
             // when the map becomes ready, not just when this method runs.
             mapFragment.getMapAsync { googleMap ->
-                googleMap.isMyLocationEnabled = true
+                googleMap.isMyLocationEnabled = ContextCompat.checkSelfPermission(context!!,
+                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 googleMap.uiSettings.isMyLocationButtonEnabled = true
 
                 val sydney = LatLng(

@@ -1,11 +1,14 @@
 package br.com.fennovik.consumer.ui.main.details.establishment
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.support.constraint.Group
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.AppCompatTextView
 import android.support.v7.widget.CardView
@@ -188,15 +191,16 @@ class EstablishmentDetailsFragment : BaseFragment(), FidelityDetailsCalback {
    }
 
    /**
-    * My-location is switched on without a permission check here, so the location permission must
-    * already be granted before this screen opens.
+    * My-location is switched on only while the location permission is held; it may have been
+    * revoked since the main screen asked for it.
     */
    @SuppressLint("MissingPermission")
    private fun initMapContainer() {
       try {
          val mapFragment = SupportMapFragment.newInstance()
          mapFragment.getMapAsync { googleMap ->
-            googleMap.isMyLocationEnabled = true
+            googleMap.isMyLocationEnabled = ContextCompat.checkSelfPermission(context!!,
+               Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             googleMap.uiSettings.isMyLocationButtonEnabled = true
             val latlng =
                LatLng(establishment!!.latitude.toDouble(), establishment!!.longitude.toDouble())

@@ -1,10 +1,13 @@
 package br.com.fennovik.consumer.ui.main.details.fidelity
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
@@ -93,9 +96,10 @@ class FidelityDetailsFragment : BaseFragment(), FidelityDetailsCalback {
             // The callback runs after the map is ready, so fidelity is read at that later time.
             mapFragment.getMapAsync {
                 it.apply {
-                    // Needs location permission at runtime; the lint check is suppressed above
-                    // rather than checked here.
-                    isMyLocationEnabled = true
+                    // The my-location layer needs the location permission, which may have been
+                    // revoked since the main screen asked for it.
+                    isMyLocationEnabled = ContextCompat.checkSelfPermission(context!!,
+                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     uiSettings.apply {
                         isMyLocationButtonEnabled = true
                     }

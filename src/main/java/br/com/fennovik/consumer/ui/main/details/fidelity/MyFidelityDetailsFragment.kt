@@ -1,8 +1,10 @@
 package br.com.fennovik.consumer.ui.main.details.fidelity
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
@@ -72,7 +74,8 @@ class MyFidelityDetailsFragment : BaseFragment(), FidelityDetailsCalback {
         try {
             val mMapFragment = SupportMapFragment.newInstance()
             mMapFragment.getMapAsync { googlemap ->
-                googlemap.isMyLocationEnabled = true
+                googlemap.isMyLocationEnabled = ContextCompat.checkSelfPermission(context!!,
+                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 googlemap.uiSettings.isMyLocationButtonEnabled = true
                 val latLng = LatLng(
                     fidelity!!.latitude.toDouble(),

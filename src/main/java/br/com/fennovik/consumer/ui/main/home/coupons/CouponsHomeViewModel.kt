@@ -37,9 +37,9 @@ class CouponsHomeViewModel @Inject constructor(
             .observe(lifecycleOwner, Observer { promotions ->
                 promotions?.let {
                     if (it.isSuccessful) {
-                        // A successful response with no body or no promotions throws here instead
-                        // of reaching the empty branch.
-                        promoByDistanceList = it.body?.promotions!!
+                        // A successful response with no body or no promotions takes the empty
+                        // branch.
+                        promoByDistanceList = it.body?.promotions.orEmpty()
                         if (promoByDistanceList.isNullOrEmpty()) {
                             callBack.onEmptyOrErrorLoadByDistance()
                         } else {
@@ -48,13 +48,16 @@ class CouponsHomeViewModel @Inject constructor(
                     } else if (!it.isSuccessful) {
                         callBack.onEmptyOrErrorLoadByDistance()
                     }
+                    // Checked after either answer, so nearby results arriving last hide an empty
+                    // state that the all-promotions answer showed.
+                    hasListVerify()
                 }
             })
 
         userDataSource.getPromotions().observe(lifecycleOwner, Observer { promotions ->
             promotions?.let {
                 if (it.isSuccessful) {
-                    promoList = it.body?.promotions!!
+                    promoList = it.body?.promotions.orEmpty()
                     if (promoList.isNullOrEmpty()) {
                         callBack.onEmptyOrErrorLoadPromo()
                     } else {
@@ -63,9 +66,7 @@ class CouponsHomeViewModel @Inject constructor(
                 } else if (!it.isSuccessful) {
                     callBack.onEmptyOrErrorLoadPromo()
                 }
-                // The empty check and hiding the loading run only after the all-promotions
-                // response, so if it arrives first the nearby list still counts as empty and the
-                // empty state may show although nearby results follow.
+                // Hiding the loading runs only after the all-promotions response.
                 hasListVerify()
                 navigator?.dismissLoading()
             }

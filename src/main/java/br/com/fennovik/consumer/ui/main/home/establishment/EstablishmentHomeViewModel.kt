@@ -33,9 +33,8 @@ class EstablishmentHomeViewModel @Inject constructor(private val preferenceHelpe
         userDataSource.getEstablishments().observe(lifecycleOwner, Observer<ApiResponse<EstablishmentResponse>> {
             it?.let { response ->
                 if (response.isSuccessful) {
-                    // A successful response without an establishment list throws instead of
-                    // showing the empty state.
-                    response.body?.establishments?.let { establishmentList = it } ?: throw NullPointerException()
+                    // A successful response without an establishment list shows the empty state.
+                    establishmentList = response.body?.establishments.orEmpty()
                     if (establishmentList.isEmpty())
                         callBack.showEmptyState(true)
                     else{

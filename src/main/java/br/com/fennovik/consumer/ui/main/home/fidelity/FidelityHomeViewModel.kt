@@ -27,8 +27,8 @@ class FidelityHomeViewModel @Inject constructor(private val userDataSource: User
         userDataSource.getFidelitiesNearby().apply {
             observe(lifecycleOwner, Observer<ApiResponse<FidelitiesResponse>> { response ->
                 if (response?.isSuccessful == true) {
-                    // A successful response with a null body or null list throws here.
-                    fidelityList = response.body?.fidelities!!
+                    // A successful response with a null body or null list counts as empty.
+                    fidelityList = response.body?.fidelities.orEmpty()
                     if (fidelityList.isEmpty()) {
                         callBack.showEmptyState(true)
                     } else {
