@@ -88,7 +88,7 @@ class Utils {
                 promotionVal = formatDouble(discount?.replace(".", "")) + "%"
                 // verify if has money promotion
             } else if (!fixedValue.isNullOrEmpty()) {
-                promotionVal = "R$ " + formatNumberToInputMoney(fixedValue.toString())
+                promotionVal = "R$ " + formatNumberToInputMoney(fixedValue)
             }
 
             return promotionVal

@@ -30,7 +30,7 @@ class AuthenticationActivity : BaseActivity(), HasSupportFragmentInjector, Authe
 
     private lateinit var viewModel: AuthenticationViewModel
 
-    override fun supportFragmentInjector(): AndroidInjector<Fragment> = getDispatchingAndroidInjector() as AndroidInjector<Fragment>
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> = getDispatchingAndroidInjector()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before super.onCreate so injected members exist when the base

@@ -2,7 +2,6 @@ package br.com.fennovik.consumer.ui.itemadapter
 
 import android.content.Context
 import android.support.annotation.Keep
-import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.AppCompatTextView
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -98,10 +97,10 @@ class FidelityItem : AbstractItem<FidelityItem, FidelityItem.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var view: View? = null
         var utils: Utils = Utils.create()
-        internal var image: ImageView = itemView.findViewById<View>(R.id.logo_promo) as AppCompatImageView
-        internal var title: AppCompatTextView = itemView.findViewById<View>(R.id.tv_store_name_fidelity_item) as AppCompatTextView
-        internal var description: AppCompatTextView = itemView.findViewById<View>(R.id.tv_description_fidelity_item) as AppCompatTextView
-        internal var label: AppCompatTextView = itemView.findViewById<View>(R.id.tv_points_fidelity_label) as AppCompatTextView
-        internal var rvPoints: RecyclerView = itemView.findViewById<View>(br.com.fennovik.app.consumer.R.id.rv_points_frag_fidelity) as RecyclerView
+        internal var image: ImageView = itemView.findViewById(R.id.logo_promo)
+        internal var title: AppCompatTextView = itemView.findViewById(R.id.tv_store_name_fidelity_item)
+        internal var description: AppCompatTextView = itemView.findViewById(R.id.tv_description_fidelity_item)
+        internal var label: AppCompatTextView = itemView.findViewById(R.id.tv_points_fidelity_label)
+        internal var rvPoints: RecyclerView = itemView.findViewById(br.com.fennovik.app.consumer.R.id.rv_points_frag_fidelity)
     }
 }

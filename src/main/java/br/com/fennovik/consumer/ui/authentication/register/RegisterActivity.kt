@@ -28,7 +28,7 @@ class RegisterActivity : BaseActivity(), HasSupportFragmentInjector, RegisterNav
 
     private lateinit var viewModel: RegisterViewModel
 
-    override fun supportFragmentInjector(): AndroidInjector<Fragment> = getDispatchingAndroidInjector() as AndroidInjector<Fragment>
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> = getDispatchingAndroidInjector()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before super.onCreate so restored fragments find their injector.

@@ -3,7 +3,6 @@ package br.com.fennovik.consumer.ui.main.home.establishment
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.constraint.Group
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.DefaultItemAnimator
@@ -85,7 +84,7 @@ class EstablishmentHomeFragment : BaseFragment(), EstablishmentCallback {
                 val intent = Intent(context, ComponentsDetailsActivity::class.java)
                 // The item is looked up by position in the adapter, so it matches the row that was
                 // tapped.
-                intent.putExtra("EXTRA_ESTABLISHMENT", adapter.getAdapterItem(position).establishment as Parcelable)
+                intent.putExtra("EXTRA_ESTABLISHMENT", adapter.getAdapterItem(position).establishment)
                 // Request code 101; any result comes back to this fragment's onActivityResult.
                 startActivityForResult(intent, 101)
                 // Returning false lets other click handling on the item still run.
