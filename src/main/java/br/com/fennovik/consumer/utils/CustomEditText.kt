@@ -198,7 +198,6 @@ class CustomEditText : FrameLayout {
             private var lastLength: Int = 0
             override fun afterTextChanged(s: Editable?) {
                 val editTxt = s.toString()
-                val currentLength = s.toString().length
                 hideError()
                 if (!TextUtils.isEmpty(editTxt)) {
                     isValid.value = false

@@ -18,8 +18,7 @@ class DialogAlerts {
             dialog.setTitle(title)
             dialog.setMessage(Html.fromHtml(message))
             dialog.setCancelable(false)
-            val positiveButton = AlertDialog.BUTTON_NEUTRAL
-            dialog.setButton(positiveButton, buttonText, buttonClick)
+            dialog.setButton(AlertDialog.BUTTON_NEUTRAL, buttonText, buttonClick)
             dialog.show()
         }
     }

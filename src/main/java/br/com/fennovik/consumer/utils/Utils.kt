@@ -73,9 +73,7 @@ class Utils {
             // 1500, then 15.0, then "15". A null or digit-free value throws.
             val parsed = value?.replace("[^0-9]".toRegex(), "")!!.toDouble() / 100
 
-            val formatted = String.format(Locale("pt", "BR"), "%.0f", parsed)
-
-            return formatted
+            return String.format(Locale("pt", "BR"), "%.0f", parsed)
 
 
         }

@@ -38,9 +38,8 @@ class ApiResponse<T> {
             val rawError = readErrorBody(response)
             val parsed = parseError(rawError)
             if (parsed != null) {
-                val code: String? = parsed.code
                 val message: String? = parsed.message
-                errorCode = code
+                errorCode = parsed.code
                 errorMessage = if (message.isNullOrBlank()) fallbackMessage(null, response) else message
             } else {
                 errorCode = null

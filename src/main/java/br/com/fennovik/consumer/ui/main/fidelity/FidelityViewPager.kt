@@ -28,15 +28,13 @@ class FidelityViewPager(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     override fun getItem(position: Int): FidelityResultFragment? {
         return when (position) {
             0 -> {
-                val extra = getIssuedList()
                 // setSwipeRefreshListener must be called before the pager builds its first page,
                 // or this throws.
-                FidelityResultFragment.newInstance(extra, refreshListener!!, R.string.title_empty_fidelities_emited)
+                FidelityResultFragment.newInstance(getIssuedList(), refreshListener!!, R.string.title_empty_fidelities_emited)
 
             }
             1 -> {
-                val extra = getRescuedList()
-                FidelityResultFragment.newInstance(extra, refreshListener!!, R.string.title_empty_fidelities_required)
+                FidelityResultFragment.newInstance(getRescuedList(), refreshListener!!, R.string.title_empty_fidelities_required)
             }
             else -> {
                 // Unreachable while getCount returns 2.

@@ -72,8 +72,8 @@ class MyFidelityDetailsFragment : BaseFragment(), FidelityDetailsCalback {
     @SuppressLint("MissingPermission")
     private fun initMapContainer() {
         try {
-            val mMapFragment = SupportMapFragment.newInstance()
-            mMapFragment.getMapAsync { googlemap ->
+            val mapFragment = SupportMapFragment.newInstance()
+            mapFragment.getMapAsync { googlemap ->
                 googlemap.isMyLocationEnabled = ContextCompat.checkSelfPermission(context!!,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 googlemap.uiSettings.isMyLocationButtonEnabled = true
@@ -84,11 +84,10 @@ class MyFidelityDetailsFragment : BaseFragment(), FidelityDetailsCalback {
                 googlemap.addMarker(MarkerOptions().position(latLng))
                 googlemap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
             }
-            val fmanager = childFragmentManager
             // The map fragment is swapped into fl_container_map only after the async callback is
             // registered; if creating or committing it throws, the map container is hidden and the
             // rest of the store details still load.
-            fmanager.beginTransaction().replace(br.com.fennovik.app.consumer.R.id.fl_container_map, mMapFragment).commit()
+            childFragmentManager.beginTransaction().replace(br.com.fennovik.app.consumer.R.id.fl_container_map, mapFragment).commit()
         } catch (e: Exception) {
             fl_container_map.gone()
         }

@@ -145,9 +145,8 @@ class UnmissableFragment : BaseFragment(), UnmissableCallBack {
         // Returning false from the click listener leaves the click unconsumed, so FastAdapter's
         // other handlers still run.
         adapterNearBy.withOnClickListener { v, adapter, item, position ->
-            val extra: Parcelable = adapter.getAdapterItem(position).promotion
             val intent = Intent(context, ComponentsDetailsActivity::class.java)
-                .apply { putExtra("EXTRA_COUPONS", extra) }
+                .apply { putExtra("EXTRA_COUPONS", adapter.getAdapterItem(position).promotion) }
 
             // Every detail screen starts with request code 101, while "show all" uses 102. This
             // fragment defines no result handler for either.
@@ -225,10 +224,9 @@ class UnmissableFragment : BaseFragment(), UnmissableCallBack {
             adapter = adapterEstablishment
         }
         adapterEstablishment.withOnClickListener { v, adapter, item, position ->
-            val extra: Parcelable = adapter.getAdapterItem(position).establishment
             val intent =
                 Intent(context, ComponentsDetailsActivity::class.java).apply {
-                    putExtra("EXTRA_ESTABLISHMENT", extra)
+                    putExtra("EXTRA_ESTABLISHMENT", adapter.getAdapterItem(position).establishment)
                 }
 
             startActivityForResult(intent, 101)
@@ -273,9 +271,8 @@ class UnmissableFragment : BaseFragment(), UnmissableCallBack {
 
         adapterFidelity.withOnClickListener { v, adapter, item, position ->
 
-            val extra: Parcelable = adapter.getAdapterItem(position).fidelity
             val intent = Intent(context, ComponentsDetailsActivity::class.java)
-                .apply { putExtra("EXTRA_FIDELITY", extra) }
+                .apply { putExtra("EXTRA_FIDELITY", adapter.getAdapterItem(position).fidelity) }
             startActivityForResult(intent, 101)
             false
         }
@@ -308,9 +305,8 @@ class UnmissableFragment : BaseFragment(), UnmissableCallBack {
             adapter = adapterTopCoupons
         }
         adapterTopCoupons.withOnClickListener { v, adapter, item, position ->
-            val extra: Parcelable = adapter.getAdapterItem(position).promotion
             val intent = Intent(context, ComponentsDetailsActivity::class.java)
-                .apply { putExtra("EXTRA_COUPONS", extra) }
+                .apply { putExtra("EXTRA_COUPONS", adapter.getAdapterItem(position).promotion) }
 
             startActivityForResult(intent, 101)
             false
@@ -390,9 +386,8 @@ class UnmissableFragment : BaseFragment(), UnmissableCallBack {
             adapter = adapterNewsHere
         }
         adapterNewsHere.withOnClickListener { v, adapter, item, position ->
-            val extra: Parcelable = adapter.getAdapterItem(position).promotion
             val intent = Intent(context, ComponentsDetailsActivity::class.java)
-                .apply { putExtra("EXTRA_COUPONS", extra) }
+                .apply { putExtra("EXTRA_COUPONS", adapter.getAdapterItem(position).promotion) }
 
             startActivityForResult(intent, 101)
             false
