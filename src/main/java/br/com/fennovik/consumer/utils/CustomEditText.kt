@@ -238,11 +238,11 @@ class CustomEditText : FrameLayout {
     }
 
     /**
-     * Counts characters only, so 6 spaces pass; with i = 6, "12345" is invalid and "123456" is
+     * Counts characters only, so 6 spaces pass; with minLength = 6, "12345" is invalid and "123456" is
      * valid.
      */
-    private fun validateLength(i: Int) {
-        if (mEditText?.text.toString().length >= i) {
+    private fun validateLength(minLength: Int) {
+        if (mEditText?.text.toString().length >= minLength) {
             mCheck?.visible()
             isValid.value = true
         } else {

@@ -92,11 +92,11 @@ class Utils {
             return promotionVal
         }
 
-        fun formatDistance(location: String): String {
+        fun formatDistance(kilometres: String): String {
 
             var measuredDistance = ""
 
-            val distance = location.toDouble()
+            val distance = kilometres.toDouble()
 
             // From one unit up the value is shown with one decimal and a comma, as in 2.35 to "2,4
             // km"; below that it is truncated to whole metres, as in 0.4567 to "456 m".

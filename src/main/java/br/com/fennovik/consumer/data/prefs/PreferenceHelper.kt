@@ -73,9 +73,9 @@ class PreferenceHelper(context: Context, prefFileName: String) {
         return mPrefs.getString(PREF_KEY_USER_NAME, "")
     }
 
-    fun setUserEmail(name: String?) {
+    fun setUserEmail(email: String?) {
         val editor = mPrefs.edit()
-        editor.putString(PREF_KEY_USER_EMAIL, name).commit()
+        editor.putString(PREF_KEY_USER_EMAIL, email).commit()
     }
 
     fun getUserEmail(): String {

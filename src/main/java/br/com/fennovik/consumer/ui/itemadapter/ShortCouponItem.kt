@@ -67,13 +67,13 @@ class ShortCouponItem : AbstractItem<ShortCouponItem, ShortCouponItem.ViewHolder
                 .into(viewHolder.imgCoupon)
 
         // The store logo uses a separate circular default placeholder and no transformation.
-        val options2 = RequestOptions().apply {
+        val logoOptions = RequestOptions().apply {
             diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             placeholder(R.drawable.img_default_40dp_circle)
         }
         Glide.with(viewHolder.view.context)
                 .load(promotion.urlLogoImage)
-                .apply(options2)
+                .apply(logoOptions)
                 .into(viewHolder.imgStore)
     }
 

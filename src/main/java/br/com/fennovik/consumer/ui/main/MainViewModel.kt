@@ -23,9 +23,9 @@ class MainViewModel @Inject constructor(private val preferenceHelper: Preference
     /**
      * Coordinates are stored as strings; for example 1.5 is stored as "1.5".
      */
-    fun putLatLong(lat: Double, d: Double) {
+    fun putLatLong(lat: Double, long: Double) {
         preferenceHelper.setLatitude(lat.toString())
-        preferenceHelper.setLongitude(d.toString())
+        preferenceHelper.setLongitude(long.toString())
     }
 
 }

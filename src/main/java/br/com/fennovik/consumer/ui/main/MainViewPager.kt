@@ -19,14 +19,14 @@ class MainViewPager(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     private val COUNT = 3
 
     override fun getItem(position: Int): Fragment? {
-        var view: Fragment? = null
+        var fragment: Fragment? = null
         // A position outside 0 to 2 returns null.
         when (position) {
-            0 -> view = HomeFragment()
-            1 -> view = FidelityFragment.newInstance()
-            2 -> view = ProfileFragment.newInstance()
+            0 -> fragment = HomeFragment()
+            1 -> fragment = FidelityFragment.newInstance()
+            2 -> fragment = ProfileFragment.newInstance()
         }
-        return view
+        return fragment
     }
 
     override fun getCount(): Int {

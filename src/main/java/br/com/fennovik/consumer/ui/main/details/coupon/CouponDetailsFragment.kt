@@ -164,16 +164,16 @@ class CouponDetailsFragment : BaseFragment(), FidelityDetailsCalback {
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 googleMap.uiSettings.isMyLocationButtonEnabled = true
 
-                val sydney = LatLng(
+                val latLng = LatLng(
                     promotion!!.latitude.toDouble(),
                     promotion!!.longitude.toDouble()
                 )
 
-                googleMap.addMarker(MarkerOptions().position(sydney))
+                googleMap.addMarker(MarkerOptions().position(latLng))
 
                 // Zoom 15 frames the marker at roughly street level.
                 googleMap.animateCamera(
-                    CameraUpdateFactory.newLatLngZoom(sydney, 15f)
+                    CameraUpdateFactory.newLatLngZoom(latLng, 15f)
                 )
             }
 
