@@ -45,9 +45,8 @@ class ComponentsDetailsActivity : BaseActivity(), HasSupportFragmentInjector, Co
 
     private fun setActions() {
         findViewById<AppCompatImageView>(R.id.bt_back_header).setOnClickListener {
-            // -1 equals Activity.RESULT_OK, so the caller sees a successful result even when the
-            // user only backs out.
-            setResult(-1)
+            // The caller sees a successful result even when the user only backs out.
+            setResult(RESULT_OK)
             finish()
         }
     }
