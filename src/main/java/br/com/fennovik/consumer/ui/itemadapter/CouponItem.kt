@@ -28,9 +28,8 @@ class CouponItem : AbstractItem<CouponItem, CouponItem.ViewHolder>() {
         viewHolder.storeName.text = promotion.establishment
         // The discount is rounded to two decimals first and then made into a monetary text, so
         // 12.5 is shown from "12.50" with an "R$ " prefix.
-        val discount = "R$ ${Utils.Factory.textToMonetaryValue(
+        viewHolder.discount.text = "R$ ${Utils.Factory.textToMonetaryValue(
                 promotion.discounted_value.format(2))}"
-        viewHolder.discount.text = discount
         viewHolder.validate.text = "Válido até ${promotion.validated}"
         viewHolder.description.text = promotion.title
 

@@ -117,10 +117,8 @@ class LoginFragment : BaseFragment() {
     private fun authenticate() {
         // Each custom field wraps an inner view with id editText; the raw text is read from those
         // inner views.
-        val documentEditText = et_user_document_frag_login.findViewById<AppCompatEditText>(R.id.editText)
-
         viewModel.authenticate(
-            documentEditText.text.toString(),
+            et_user_document_frag_login.findViewById<AppCompatEditText>(R.id.editText).text.toString(),
             et_user_password_frag_login.findViewById<AppCompatEditText>(R.id.editText).text.toString()
         )
     }
